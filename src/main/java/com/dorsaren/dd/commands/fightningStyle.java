@@ -1,0 +1,95 @@
+package com.dorsaren.dd.commands;
+
+import com.dorsaren.dd.functions.functions;
+import com.dorsaren.dd.main;
+
+import java.io.File;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+/**
+ * Records one fighting style for the active character; the command only takes effect when the
+ * player is a Fighter and no style is set yet.
+ */
+public class fightningStyle implements CommandExecutor { //two-weapon fighting, dueling, protection, GWF, DEFENSE, archery
+    @Override
+    public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
+    // Senders that are not players get no response, because the style is stored under the player's
+    // UUID.
+    if(!(s instanceof Player)) return true;
+    Player player = (Player) s;
+    String id = player.getUniqueId().toString();
+
+    if (cmd.getName().equalsIgnoreCase("fightingStyle")) {
+        // Exactly one argument is required; the style names use underscores, so they never contain
+        // spaces.
+        if (args.length != 1) {
+            player.sendMessage("§c§l(!) §c/fightingStyle <fighting style>");
+            return true;
+        }
+        try {
+            String ff = args[0];
+            // The match ignores case. A name outside this list gets no message at all; the catch
+            // below only handles an IllegalArgumentException.
+            if (args[0].equalsIgnoreCase("Archery") ||
+                    args[0].equalsIgnoreCase("Defense") ||
+                    args[0].equalsIgnoreCase("Dueling") ||
+                    args[0].equalsIgnoreCase("Great_Weapon_Fightning") ||
+                    args[0].equalsIgnoreCase("Protection") ||
+                    args[0].equalsIgnoreCase("Two-Weapon_Fightning")) {
+                check(id, ff, player);
+            }
+        } catch (IllegalArgumentException e) {
+            s.sendMessage("§c§l(!) §cThat's not a valid fighting style");
+            return true;
+        }
+
+    }
+    return true;
+}
+    /**
+     * The key for the active character is built from the stored "char" number, for example
+     * uuid.2.fs when char is 2.
+     */
+    public void check(String id, String ff, Player player) {
+        YamlConfiguration yamlConfiguration = new YamlConfiguration();
+        File file = new File(main.getPlugin().getDataFolder(),"players.yml");
+        yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+        // A style is assigned only when none exists for the active character and the class is
+        // Fighter; any other class receives the "already have" message as well.
+        if (!yamlConfiguration.contains(id + "." + yamlConfiguration.getInt(id+".char")+ ".fs") && new functions().getClass(yamlConfiguration, id).equalsIgnoreCase("Fighter")) {
+            if (ff.equalsIgnoreCase("Archery")) {
+                new functions().setFightingStyle(yamlConfiguration, id, "archery");
+            }
+            if (ff.equalsIgnoreCase("DEFENSE")) {
+                new functions().setFightingStyle(yamlConfiguration, id, "defense");
+            }
+            if (ff.equalsIgnoreCase("dueling")) {
+                new functions().setFightingStyle(yamlConfiguration, id, "dueling");
+            }
+            if (ff.equalsIgnoreCase("Great_weapon_fightning")) {
+                // The stored keys are short forms, for example gwfight and twfight, which differ
+                // from the names typed by the player.
+                new functions().setFightingStyle(yamlConfiguration, id, "gwfight");
+            }
+            if (ff.equalsIgnoreCase("protection")) {
+                new functions().setFightingStyle(yamlConfiguration, id, "protection");
+            }
+            if (ff.equalsIgnoreCase("two-weapon_fightning")) {
+                new functions().setFightingStyle(yamlConfiguration, id, "twfight");
+            }
+            // Movement speed and health are recalculated after the style is set, and only then is
+            // the file saved, so both reflect the new style.
+            new functions().setMovementSpeed(yamlConfiguration,id, player);
+            new functions().healthAdj(yamlConfiguration,id, player);
+            new functions().save(yamlConfiguration,file);
+            player.sendMessage("§a§l(!) §aChanges applied successfully");
+        } else {
+            player.sendMessage("§c§l(!) §aYou already have a fighting style");
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.dorsaren.dd.commands;
+
+import com.dorsaren.dd.functions.functions;
+import com.dorsaren.dd.main;
+
+import java.io.File;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+public class setsurname implements CommandExecutor {
+
+    private YamlConfiguration yamlConfiguration;
+    private String id;
+    private String ff;
+    private int g;
+    private int a;
+
+    @Override
+    public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
+        if (!(s instanceof Player)) {
+            return true;
+        }
+        Player player = (Player) s;
+        id = player.getUniqueId().toString();
+        if (cmd.getName().equalsIgnoreCase("setsurname")) {
+            if (args.length == 1) {
+                try {
+                    ff = args[0];
+                    check();
+                    player.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "(!) " + ChatColor.GREEN + "Changes applied successfully");
+                } catch (IllegalArgumentException e) {
+                    s.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "(!) " + ChatColor.RED + "That's not a valid surname");
+                }
+
+            } else {
+                player.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "(!) " + ChatColor.RED + "/setsurname <surname>");
+            }
+        }
+        return true;
+    }
+
+    public void check() {
+        File file;
+        yamlConfiguration = new YamlConfiguration();
+        file = new File(main.getPlugin().getDataFolder(), "players.yml");
+        yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+        yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".surname", ff);
+        new functions().save(yamlConfiguration, file);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.dorsaren.dd.events;
+
+import com.dorsaren.dd.items.items;
+import com.dorsaren.dd.main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerPickupItemEvent;
+
+public class pickup implements Listener {
+    @EventHandler
+    public void Pickup(PlayerPickupItemEvent event) {
+        final Player player = event.getPlayer();
+        Item c = event.getItem();
+        // An ebottle that is picked up becomes an ebeer after 200 ticks, if it is still in the
+        // inventory.
+        if (c.getItemStack().equals(items.ebottle)){
+            Bukkit.getServer().getScheduler().runTaskLater(main.getPlugin(), new Runnable() {
+                @Override
+                public void run() {
+                    // The check runs when the task fires, because the bottle may have been dropped
+                    // or used during the delay.
+                    if (player.getInventory().contains(items.ebottle)){
+                        player.getInventory().remove(items.ebottle);
+                        player.getInventory().addItem(items.ebeer);
+
+                    }
+
+                }
+            }, 200);
+
+
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.dorsaren.dd.events;
+
+import com.dorsaren.dd.functions.functions;
+import com.dorsaren.dd.main;
+
+import java.io.File;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityRegainHealthEvent;
+
+public class regainHealth implements Listener
+{
+	@EventHandler
+	public void regainHealth(EntityRegainHealthEvent event)
+	{
+		// Only players have stored stats; regen of any other entity is ignored.
+		if(event.getEntity().getType().equals(EntityType.PLAYER))
+		{
+			Player p = (Player) event.getEntity();
+
+			YamlConfiguration yamlConfiguration = new YamlConfiguration();
+
+			File file = new File(main.getPlugin().getDataFolder(), "players.yml");
+
+			// The file is reloaded on every regen tick, so the stored health follows the live
+			// value across restarts.
+			yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+
+			// The value stored is the health before this regen amount is added.
+			new functions().setHealth(yamlConfiguration, p.getUniqueId().toString(), p.getHealth());
+
+			new functions().save(yamlConfiguration, file);
+
+		}
+	}
+}

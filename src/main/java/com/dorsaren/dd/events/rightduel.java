@@ -1,0 +1,149 @@
+package com.dorsaren.dd.events;
+
+import com.dorsaren.dd.items.items;
+import com.dorsaren.dd.main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.Inventory;
+
+public class rightduel implements Listener
+{
+	/**
+	 * p and p1 are shared by every player, so two duel requests made at once overwrite each other.
+	 */
+	private Player p;
+	private Player p1;
+
+	@EventHandler
+	public void right(PlayerInteractEntityEvent event)
+	{
+		p = event.getPlayer();
+
+		// Events for the main hand return early, so only the off-hand event opens the prompt.
+		if(event.getHand() == EquipmentSlot.HAND)
+		{
+			return;
+		}
+		else
+		{
+			if(event.getRightClicked() instanceof Player)
+			{
+				// The prompt opens once for every entry in items.weapons that matches the held
+				// item.
+				for(int i = 0; i < items.maxx; i++)
+				{
+					if(p.getItemInHand().getType().equals(items.weapons[i]))
+					{
+						p1 = (Player) event.getRightClicked();
+
+						Inventory inv = Bukkit.createInventory(null, 9, ChatColor.DARK_RED + "Are you sure you want to start a duel?");
+
+						inv.setItem(2, items.yes);
+						inv.setItem(6, items.no);
+
+						p.openInventory(inv);
+					}
+				}
+			}
+		}
+	}
+
+	@EventHandler
+	public void check(InventoryClickEvent e)
+	{
+		// Any click in the prompt counts as confirming, including clicks on the "no" item.
+		if(e.getCurrentItem() != null || e.getSlot() == 2)
+		{
+			if(ChatColor.stripColor(e.getView().getTitle()).equalsIgnoreCase("Are you sure you want to start a duel?"))
+			{
+				e.setCancelled(true);
+
+				p.closeInventory();
+
+				duel();
+			}
+		}
+	}
+
+	public void duel()
+	{
+		// The announcement is sent one second, or 20 ticks, after confirmation.
+		Bukkit.getServer().getScheduler().runTaskLater(main.getPlugin(), new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				p.sendMessage("§a§(!) §cYou duelled " + p1.getName());
+
+				for(Entity Player : p.getNearbyEntities(30, 30, 30))
+				{
+					if(Player.getName().equals(p1.getName()))
+					{
+						Player.sendMessage("§a§l(!) §c" + p.getName() + " duelled you");
+					}
+					else
+					{
+						Player.sendMessage("§a§l(!) §c" + p.getName() + " duelled " + p1.getName());
+					}
+				}
+			}
+		}, 20L);
+
+		// countdown from 10, then starts the duel
+		int task1 = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(main.getPlugin(), new Runnable()
+		{
+			private int i = 10;
+
+			@Override
+			public void run()
+			{
+				// Counts 10 to 1, one number per second. On the tick where i reaches 0 it sends GO
+				// and runs the duel commands.
+				if(i != 0)
+				{
+					p.sendMessage("§a§l" + i);
+
+					for(Entity Player : p.getNearbyEntities(30, 30, 30))
+					{
+						Player.sendMessage("§a§l" + i);
+					}
+
+					i--;
+				}
+
+				// i stays 0 after that, so GO and the commands repeat every tick until the task is
+				// cancelled.
+				if(i == 0)
+				{
+					p.sendMessage("§c§lGO!");
+
+					for(Entity Player : p.getNearbyEntities(30, 30, 30))
+					{
+						Player.sendMessage("§c§lGO!");
+					}
+
+					p.chat("/mf duel challenge " + p1.getName());
+					p1.chat("/mf duel accept");
+				}
+			}
+		}, 20L, 20L);
+
+		// The cancel runs at tick 200, the same tick as the task's tenth run at 20+9×20. Which
+		// runs first decides whether the duel commands are sent at all.
+		Bukkit.getServer().getScheduler().runTaskLater(main.getPlugin(), new Runnable()
+		{
+			@Override
+			public void run() {
+                Bukkit.getServer().getScheduler().cancelTask(task1);
+			}
+		}, 200L);
+	}
+}
