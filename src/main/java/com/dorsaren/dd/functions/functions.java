@@ -235,6 +235,20 @@ public class functions {
         String surname=req.getString(UUID+"."+req.getInt(UUID+".char")+".surname");
         return surname;
     }
+    public String getClass(YamlConfiguration req, String UUID){
+        String x=req.getString(UUID+"."+req.getInt(UUID+".char")+".class");
+        return x;
+    }
+    public void setClass(YamlConfiguration req, String UUID, String name, int hitDie){
+        req
+                .set(UUID+"."+req.getInt(UUID+".char")+".class", name);
+        req
+                .set(UUID+"."+req.getInt(UUID+".char")+".hitdie", hitDie);
+    }
+    public void setFightingStyle(YamlConfiguration req, String UUID, String style){
+        req
+                .set(UUID+"."+req.getInt(UUID+".char")+".fs", style);
+    }
     public void setHealthDamage(YamlConfiguration req, String UUID, double x, Player p){
         req
                 .set(UUID+"."+req.getInt(UUID+".char")+".health", new functions().getHealth(req,UUID)-x);

@@ -20,7 +20,7 @@ public class items {
     public static ItemStack ebeer, ebottle, Dice6, Dice24, Add, Remove, Str, Dex, Con, Int, Wis, Cha,
             Points, lck, Modifier1, Modifier2, Modifier3, Total, Modifier, Confirm, Zero, Total1,
             Reset1, Human, Orc, Elf, Tiefling, Halfling, HalfOrc, Dwarf, yes, no, Fox, Dolphin,
-            Silverfish;
+            Silverfish, Fighter, Monk;
     /**
      * Lists the axe and sword materials across all six tiers, from wooden to netherite.
      */
@@ -74,7 +74,8 @@ public class items {
         fox();
         dolphin();
         silverfish();
-
+        fighter();
+        monk();
 
     }
 
@@ -496,4 +497,27 @@ public class items {
         smeta.setLore(lore);
         item.setItemMeta(smeta);
         Silverfish=item;    }
+    /**
+     * Class heads for the class menu; the lore names the hit die that settingClass2 stores.
+     */
+    private static void fighter(){
+        ItemStack item = new ItemStack(Material.PLAYER_HEAD, 1);
+        List<String> lore= new ArrayList<String>();
+        lore.add("§5Your hit die is a d10");
+        SkullMeta smeta =(SkullMeta) item.getItemMeta();
+        smeta.setOwner("FighterSkin");
+        smeta.setDisplayName("§cFighter");
+        smeta.setLore(lore);
+        item.setItemMeta(smeta);
+        Fighter=item;    }
+    private static void monk(){
+        ItemStack item = new ItemStack(Material.PLAYER_HEAD, 1);
+        List<String> lore= new ArrayList<String>();
+        lore.add("§5Your hit die is a d8");
+        SkullMeta smeta =(SkullMeta) item.getItemMeta();
+        smeta.setOwner("MonkSkin");
+        smeta.setDisplayName("§eMonk");
+        smeta.setLore(lore);
+        item.setItemMeta(smeta);
+        Monk=item;    }
 }

@@ -1,0 +1,21 @@
+package com.dorsaren.dd.events;
+
+import com.dorsaren.dd.items.items;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /givedice24: gives the player a twenty-four-sided die. It sits in the events package
+ * but main uses it as a command executor.
+ */
+public class dice24 implements CommandExecutor {
+    @Override
+    public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
+        if (!(s instanceof Player)) return true;
+        ((Player) s).getInventory().addItem(items.Dice24);
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (not Bukkit's code): an event that a listener can cancel.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API (not Bukkit's code): an event about a player.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.CancellableEvent;
+
+public abstract class PlayerEvent extends CancellableEvent {
+    private final Player player;
+
+    protected PlayerEvent(Player player) {
+        this.player = player;
+    }
+
+    public Player getPlayer() { return player; }
+}

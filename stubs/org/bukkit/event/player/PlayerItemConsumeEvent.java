@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API (not Bukkit's code): a player eats or drinks the held item.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerItemConsumeEvent extends PlayerEvent {
+    private final ItemStack item;
+
+    public PlayerItemConsumeEvent(Player player, ItemStack item) {
+        super(player);
+        this.item = item;
+    }
+
+    /** A copy of the stack being consumed. */
+    public ItemStack getItem() { return item.clone(); }
+}
