@@ -62,7 +62,7 @@ public class race1 implements Listener
 				{
 					if(event.getSlot() == 1)
 					{
-						p.sendMessage("§a§l(!) §aYou gained two points to use with /add");
+						p.sendMessage("§a§l(!) §aYou gained three points to use with /add");
 					}
 
 					p.sendMessage("§a§l(!) §aRace chosen successfully");
@@ -127,7 +127,7 @@ public class race1 implements Listener
 			yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".race", "fox");
 		}
 
-		// Slot 1 adds 3 points, although the chat message sent for this slot says two.
+		// Slot 1 adds 3 points, as the chat message sent for this slot says.
 		if(ff == 1)
 		{
 			int g;

@@ -43,7 +43,7 @@ public class right implements Listener
 					// with no lore or owner throw here, since this part is outside the try block.
 					if(smeta.getLore().equals(items.Dice6.getItemMeta().getLore()))
 					{
-						if(smeta.getOwner().equals("DiceHeadOwner"))
+						if(smeta.getOwner().equals("DiceSkin"))
 						{
 							Random random = new Random();
 							// nextInt(6) gives 0 to 5, so n is 1 to 6; the 24-sided die works the
@@ -65,7 +65,7 @@ public class right implements Listener
 
 					if(smeta.getLore().equals(items.Dice24.getItemMeta().getLore()))
 					{
-						if(smeta.getOwner().equals("DiceHeadOwner"))
+						if(smeta.getOwner().equals("DiceSkin"))
 						{
 							Random random = new Random();
 							int n = random.nextInt(24) + 1;

@@ -148,10 +148,9 @@ public class functions {
                     break;
                 }
             }
-            // The message reports one point per level gained, but the stored points rise by only
-            // one whatever the count.
+            // One point for each level gained.
             p.sendMessage("§a§l(!) §aLevel up! +"+a+" point/s to use with /add");
-            new functions().setPoints(req,UUID,new functions().getPoints(req,UUID)+1);
+            new functions().setPoints(req,UUID,new functions().getPoints(req,UUID)+a);
             // Runs only when a level was gained and the new level is above 1; the cast needs the
             // entity to be a Player.
             if (new functions().getLvl(req,UUID)>1)
