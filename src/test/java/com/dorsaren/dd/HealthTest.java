@@ -1,0 +1,37 @@
+package com.dorsaren.dd;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+
+import org.bukkit.Location;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
+import org.bukkit.event.entity.EntityRegainHealthEvent;
+import org.junit.jupiter.api.Test;
+
+class HealthTest extends PluginTest {
+    @Test
+    void regainingHealthStoresTheBarScaledToTheMaxHealth() throws Exception {
+        Player alex = server.join("Alex");
+        YamlConfiguration yml = players();
+        yml.set(alex.getUniqueId() + ".1.maxhealth", 40);
+        yml.save(new File(folder, "plugins/dd/players.yml"));
+        alex.setHealth(10);
+
+        server.fire(new EntityRegainHealthEvent(alex, 2));
+
+        assertEquals(20.0, stat(alex, "health"));
+    }
+
+    @Test
+    void aMobRegainingHealthIsLeftAlone() {
+        Player alex = server.join("Alex");
+        server.fire(new EntityRegainHealthEvent(server.spawn(EntityType.ZOMBIE, new Location(server.getWorld(), 1, 64, 1), SpawnReason.NATURAL), 2));
+
+        assertEquals(0, server.getErrors().size());
+        assertEquals(18, stat(alex, "health"));
+    }
+}
