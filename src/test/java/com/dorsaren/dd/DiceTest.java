@@ -3,27 +3,17 @@ package com.dorsaren.dd;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.bukkit.Location;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 class DiceTest extends PluginTest {
     private static final String INVALID = "§c§l(!) §cThat's not a valid number or category";
     private static final Pattern ROLL = Pattern.compile("rolled(?: a critical ?)?:? (\\d+) \\+ \\((-?\\d+)\\) /(\\d+) (\\w+)!?$");
-
-    /** Writes a key of the player's active character into players.yml, as the plug-in stores it. */
-    private void put(Player player, String key, int value) throws Exception {
-        YamlConfiguration yml = players();
-        String id = player.getUniqueId().toString();
-        yml.set(id + "." + yml.getInt(id + ".char") + "." + key, value);
-        yml.save(new File(folder, "plugins/dd/players.yml"));
-    }
 
     /** The line shows a natural roll in 1..sides and a bonus in min..max, red when the total is at most sides/4. */
     private static void assertRoll(String line, int sides, int min, int max, String category) {

@@ -2,10 +2,8 @@ package com.dorsaren.dd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.File;
 
 import org.bukkit.Location;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
@@ -16,9 +14,7 @@ class HealthTest extends PluginTest {
     @Test
     void regainingHealthStoresTheBarScaledToTheMaxHealth() throws Exception {
         Player alex = server.join("Alex");
-        YamlConfiguration yml = players();
-        yml.set(alex.getUniqueId() + ".1.maxhealth", 40);
-        yml.save(new File(folder, "plugins/dd/players.yml"));
+        put(alex, "maxhealth", 40);
         alex.setHealth(10);
 
         server.fire(new EntityRegainHealthEvent(alex, 2));

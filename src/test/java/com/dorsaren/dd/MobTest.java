@@ -4,10 +4,8 @@ import static org.bukkit.event.entity.EntityDamageEvent.DamageCause.ENTITY_ATTAC
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.io.File;
 
 import org.bukkit.Location;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
@@ -18,12 +16,6 @@ import org.bukkit.event.entity.EntityDeathEvent;
 import org.junit.jupiter.api.Test;
 
 class MobTest extends PluginTest {
-    private void put(Player p, Object... kv) throws Exception {
-        YamlConfiguration yml = players();
-        for (int i = 0; i < kv.length; i += 2) yml.set(p.getUniqueId() + ".1." + kv[i], kv[i + 1]);
-        yml.save(new File(folder, "plugins/dd/players.yml"));
-    }
-
     private LivingEntity zombie(SpawnReason reason) {
         return server.spawn(EntityType.ZOMBIE, new Location(server.getWorld(), 10, 64, 10), reason);
     }

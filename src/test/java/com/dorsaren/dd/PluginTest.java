@@ -37,6 +37,14 @@ public abstract class PluginTest {
         return yml.get(id + "." + yml.getInt(id + ".char") + "." + key);
     }
 
+    /** Writes keys and values of the player's active character into players.yml, as the plug-in stores them. */
+    protected void put(Player player, Object... keysAndValues) throws Exception {
+        YamlConfiguration yml = players();
+        String id = player.getUniqueId().toString();
+        for (int i = 0; i < keysAndValues.length; i += 2) yml.set(id + "." + yml.getInt(id + ".char") + "." + keysAndValues[i], keysAndValues[i + 1]);
+        yml.save(new File(folder, "plugins/dd/players.yml"));
+    }
+
     /** Runs a command as the player and returns what the player was told by it. */
     protected List<String> run(Player player, String line) {
         int before = player.getMessages().size();

@@ -3,12 +3,10 @@ package com.dorsaren.dd;
 import static org.bukkit.potion.PotionEffectType.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageByBlockEvent;
@@ -30,12 +28,6 @@ import org.junit.jupiter.api.Test;
 
 class RaceAbilityTest extends PluginTest {
     private Player alex, bea;
-
-    private void put(Player p, Object... kv) throws Exception {
-        YamlConfiguration yml = players();
-        for (int i = 0; i < kv.length; i += 2) yml.set(p.getUniqueId() + ".1." + kv[i], kv[i + 1]);
-        yml.save(new File(folder, "plugins/dd/players.yml"));
-    }
 
     private void as(String race, int lvl) throws Exception {
         alex = server.join("Alex");
