@@ -27,11 +27,19 @@ public class LivingEntity extends Entity {
 
     public double getHealth() { return health; }
 
-    public void setHealth(double health) { this.health = health; }
+    /** Refuses a value outside 0 to the max health, as a server does. */
+    public void setHealth(double health) {
+        if (!(health >= 0 && health <= maxHealth)) throw new IllegalArgumentException("Health must be between 0 and " + maxHealth + ", but was " + health);
+        this.health = health;
+    }
 
     public double getMaxHealth() { return maxHealth; }
 
-    public void setMaxHealth(double maxHealth) { this.maxHealth = maxHealth; }
+    /** Health above the new max comes down to it, as on a server. */
+    public void setMaxHealth(double maxHealth) {
+        this.maxHealth = maxHealth;
+        health = Math.min(health, maxHealth);
+    }
 
     public Player getKiller() { return killer; }
 

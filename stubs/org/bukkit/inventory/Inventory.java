@@ -44,6 +44,34 @@ public class Inventory {
         return false;
     }
 
+    /** Whether the stacks similar to this one (amounts aside) hold at least that many items in all. */
+    public boolean containsAtLeast(ItemStack stack, int amount) {
+        int held = 0;
+        for (ItemStack slot : slots) if (slot != null && slot.isSimilar(stack)) held += slot.getAmount();
+        return held >= amount;
+    }
+
+    /** Takes each stack's amount away from similar stacks, first slot first; returns what could not be taken, by argument index. */
+    public HashMap<Integer, ItemStack> removeItem(ItemStack... stacks) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int n = 0; n < stacks.length; n++) {
+            int amount = stacks[n].getAmount();
+            for (int i = 0; i < slots.length && amount > 0; i++) {
+                if (slots[i] == null || !slots[i].isSimilar(stacks[n])) continue;
+                int taken = Math.min(amount, slots[i].getAmount());
+                slots[i].setAmount(slots[i].getAmount() - taken);
+                if (slots[i].getAmount() == 0) slots[i] = null;
+                amount -= taken;
+            }
+            if (amount > 0) {
+                ItemStack rest = stacks[n].clone();
+                rest.setAmount(amount);
+                left.put(n, rest);
+            }
+        }
+        return left;
+    }
+
     /** Empties every slot that holds a stack equal to this one. */
     public void remove(ItemStack stack) {
         for (int i = 0; i < slots.length; i++) if (slots[i] != null && slots[i].equals(stack)) slots[i] = null;

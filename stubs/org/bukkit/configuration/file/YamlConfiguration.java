@@ -76,6 +76,12 @@ public class YamlConfiguration {
         return value == null ? null : value.toString();
     }
 
+    /** The value at the path as text, or def when there is none. */
+    public String getString(String path, String def) {
+        String value = getString(path);
+        return value == null ? def : value;
+    }
+
     /** Sets the value, making the sections on the way; null removes it. */
     @SuppressWarnings("unchecked")
     public void set(String path, Object value) {

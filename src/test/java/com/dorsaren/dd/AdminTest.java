@@ -46,7 +46,7 @@ class AdminTest extends PluginTest {
     @Test
     void setRefusesUnknownPlayersNonNumbersAndMissingArguments() {
         Player admin = server.join("Admin"), bob = server.join("Bob");
-        assertTrue(said(admin, "/set Nobody strength 15").contains("That's not a valid number or category"));
+        assertTrue(said(admin, "/set Nobody strength 15").contains("That's not a valid username"));
         assertTrue(said(admin, "/set Bob strength lots").contains("That's not a valid number or category"));
         assertTrue(said(admin, "/set Bob strength").contains("/set <player> <category> <number>"));
         assertEquals(8, stat(bob, "str"));
@@ -97,7 +97,9 @@ class AdminTest extends PluginTest {
             run(admin, "/set Bob " + change);
         }
         run(bob, "/setname Rob");
-        assertTrue(said(admin, "/pbsclear Bob").contains("Successfully cleared"));
+        List<String> console = server.getConsoleSender().getMessages();
+        server.command(server.getConsoleSender(), "/pbsclear Bob");
+        assertEquals("§a§l(!) §aSuccessfully cleared", console.get(console.size() - 1));
         assertEquals(8, stat(bob, "str"));
         assertEquals(8, stat(bob, "con"));
         assertEquals(1, stat(bob, "lvl"));

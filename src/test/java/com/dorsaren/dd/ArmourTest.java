@@ -80,6 +80,8 @@ class ArmourTest extends PluginTest {
         assertFalse(server.fire(new PlayerInteractEvent(alex, Action.LEFT_CLICK_AIR, chest, null)).isCancelled());
         assertFalse(server.fire(new PlayerInteractEvent(alex, Action.RIGHT_CLICK_BLOCK, chest, new Block(Material.ARMOR_STAND))).isCancelled());
         assertTrue(server.fire(new PlayerInteractEvent(alex, Action.RIGHT_CLICK_BLOCK, chest, new Block(Material.STONE))).isCancelled());
+        alex.getInventory().setItem(0, null); // the chestplate is in the off hand, the main hand is empty
+        assertTrue(server.fire(new PlayerInteractEvent(alex, Action.RIGHT_CLICK_AIR, chest, null)).isCancelled());
     }
 
     @Test

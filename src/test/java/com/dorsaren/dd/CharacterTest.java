@@ -16,7 +16,7 @@ class CharacterTest extends PluginTest {
     }
 
     @Test
-    void statsShowsTheActiveCharacter() {
+    void statsShowsTheActiveCharacter() throws Exception {
         Player alex = server.join("Alex");
         PointBuyTest.confirm(server, alex);
         run(alex, "/setname Ada");
@@ -27,6 +27,8 @@ class CharacterTest extends PluginTest {
                 "§fWisdom: §c8 (Modifier = -1)", "§fCharisma: §c8 (Modifier = -1)",
                 "§fLuck: §a3", "§fAvailable points: 0"), run(alex, "/stats"));
 
+        put(alex, "surname", null);
+        assertTrue(run(alex, "/stats").contains("§fName: Ada"));
         run(alex, "/setsurname Lovelace");
         assertTrue(run(alex, "/stats").contains("§fName: Ada    Surname: Lovelace"));
         run(alex, "/createchar");
@@ -82,7 +84,7 @@ class CharacterTest extends PluginTest {
         run(alex, "/createchar");
         assertEquals(3, active(alex));
 
-        assertTrue(run(alex, "/createchar").contains("§c§l(!) §aYou already have 3 characters"));
+        assertEquals(List.of("§c§l(!) §aYou already have 3 characters"), run(alex, "/createchar"));
         assertEquals(3, active(alex));
         assertFalse(players().contains(alex.getUniqueId() + ".4"));
 

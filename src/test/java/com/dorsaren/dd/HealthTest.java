@@ -12,14 +12,14 @@ import org.junit.jupiter.api.Test;
 
 class HealthTest extends PluginTest {
     @Test
-    void regainingHealthStoresTheBarScaledToTheMaxHealth() throws Exception {
+    void regainingHealthStoresTheBarWithTheAmountScaledToTheMaxHealth() throws Exception {
         Player alex = server.join("Alex");
         put(alex, "maxhealth", 40);
         alex.setHealth(10);
 
         server.fire(new EntityRegainHealthEvent(alex, 2));
 
-        assertEquals(20.0, stat(alex, "health"));
+        assertEquals(24.0, stat(alex, "health"));
     }
 
     @Test

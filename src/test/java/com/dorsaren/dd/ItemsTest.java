@@ -84,6 +84,7 @@ class ItemsTest extends PluginTest {
         assertFalse(click(alex, Action.LEFT_CLICK_AIR, die).isCancelled());
         assertFalse(click(alex, Action.RIGHT_CLICK_AIR, otherOwner).isCancelled());
         assertFalse(click(alex, Action.RIGHT_CLICK_AIR, null).isCancelled());
+        assertFalse(click(alex, Action.RIGHT_CLICK_AIR, new ItemStack(Material.PLAYER_HEAD)).isCancelled());
         assertEquals(had, alex.getMessages().size());
 
         assertTrue(server.fire(new PlayerInteractEvent(alex, Action.RIGHT_CLICK_BLOCK, die, new Block(Material.STONE))).isCancelled());
@@ -111,6 +112,13 @@ class ItemsTest extends PluginTest {
         assertTrue(inventory.contains(bottle));
         server.tick(1);
         assertFalse(inventory.contains(bottle));
+        assertTrue(inventory.contains(beer));
+
+        inventory.setItem(0, null);
+        inventory.setItem(1, bottle);
+        pickUp(alex, bottle); // merges into a stack of two; only the one picked up turns into beer
+        server.tick(200);
+        assertTrue(inventory.contains(bottle));
         assertTrue(inventory.contains(beer));
     }
 

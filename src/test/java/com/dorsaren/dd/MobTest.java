@@ -71,6 +71,17 @@ class MobTest extends PluginTest {
     }
 
     @Test
+    void anUnnamedMobsHitStillCountsAgainstTheTargetsConstitutionAndStoredHealth() throws Exception {
+        Player alex = server.join("Alex");
+        LivingEntity egg = zombie(SpawnReason.SPAWNER_EGG);
+
+        assertEquals(4, hit(egg, alex, 6)); // - 8/4
+        assertEquals(14.0, stat(alex, "health"));
+        assertEquals(14.0 / 18 * 20, alex.getHealth(), 1e-9);
+        assertEquals(0, server.getErrors().size());
+    }
+
+    @Test
     void damageHasFloors() throws Exception {
         Player alex = server.join("Alex"), bea = server.join("Bea");
         put(alex, "lvl", 16);
@@ -80,6 +91,12 @@ class MobTest extends PluginTest {
         assertEquals(1, hit(alex, mob, 1));
         assertEquals(0, hit(bea, alex, 2));
         assertEquals(30.0, stat(alex, "health"));
+
+        put(alex, "con", 0, "health", 3);
+        assertEquals(13, hit(bea, alex, 9)); // + 8/2
+        assertEquals(0.0, stat(alex, "health"));
+        assertEquals(0, alex.getHealth());
+        assertEquals(0, server.getErrors().size());
     }
 
     @Test

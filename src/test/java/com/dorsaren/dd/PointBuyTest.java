@@ -12,6 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class PointBuyTest extends PluginTest {
@@ -69,6 +70,11 @@ class PointBuyTest extends PluginTest {
         assertFalse(alex.hasOpenInventory());
     }
 
+    /** The modifier shown for a score: -1 up to 10, then +0, +1 and +2 from 11, 13 and 15. */
+    private static ItemStack modifier(int score) {
+        return score >= 15 ? items.Modifier3 : score >= 13 ? items.Modifier2 : score >= 11 ? items.Modifier1 : items.Modifier;
+    }
+
     @Test
     void scoresCostOneUpToThirteenThenTwoUpToFifteenAndLoweringRefunds() {
         Player alex = server.join("Alex");
@@ -80,11 +86,13 @@ class PointBuyTest extends PluginTest {
             assertEquals(held, amount(alex, 0));
             assertEquals(cost[held - 8], amount(alex, 51));
             assertEquals(cost[held - 8], amount(alex, 36));
+            assertEquals(modifier(held), menu(alex).getItem(9), "score " + held);
         }
         for (int score = 14; score >= 9; score--) {
             click(alex, 27, 1);
             assertEquals(score, amount(alex, 0));
             assertEquals(cost[score - 8], amount(alex, 51));
+            assertEquals(modifier(score), menu(alex).getItem(9), "score " + score);
         }
         click(alex, 27, 2);
         assertEquals(8, amount(alex, 0));
@@ -145,6 +153,8 @@ class PointBuyTest extends PluginTest {
         for (int slot : new int[] {0, 9, 45, 51}) {
             assertTrue(click(alex, slot, 1).isCancelled());
         }
+        alex.getInventory().setItem(18, items.Add);
+        assertTrue(server.fire(new InventoryClickEvent(alex.getOpenInventory(), alex.getInventory(), 18, false, -1, null)).isCancelled());
         assertEquals(8, amount(alex, 0));
         assertEquals(items.Total1, menu(alex).getItem(51));
         assertTrue(alex.hasOpenInventory());

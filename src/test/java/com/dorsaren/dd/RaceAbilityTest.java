@@ -103,6 +103,23 @@ class RaceAbilityTest extends PluginTest {
     }
 
     @Test
+    void aSecondFoxSneakingKeepsTheFirstFoxsCharge() throws Exception {
+        as("fox", 2);
+        bea = server.join("Bea");
+        put(bea, "race", "fox", "lvl", 2);
+        sneak(true);
+        bea.setSneaking(true);
+        server.fire(new PlayerToggleSneakEvent(bea, true));
+        server.tick(31);
+        assertEquals("Jump ready!", last(alex));
+
+        sneak(false);
+        server.tick(10);
+        assertEquals(0.6, alex.getVelocity().getY());
+        assertEquals(0, bea.getVelocity().getY());
+    }
+
+    @Test
     void noJumpBelowLevelTwoOrWhenReleasedEarly() throws Exception {
         as("fox", 1);
         sneak(true);

@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.stream.Stream;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
@@ -28,6 +31,9 @@ class RaceTest extends PluginTest {
         run(alex, "/race");
         assertEquals("§5Race Selection", alex.getOpenInventory().getTitle());
         assertTrue(pick(alex, 0).isEmpty());
+        alex.getInventory().setItem(3, new ItemStack(Material.STONE));
+        server.fire(new InventoryClickEvent(alex.getOpenInventory(), alex.getInventory(), 3, false, -1, null));
+        assertEquals("none", stat(alex, "race"));
         assertTrue(alex.hasOpenInventory());
 
         assertEquals(List.of("§a§l(!) §aYou gained three points to use with /add", "§a§l(!) §aRace chosen successfully"),

@@ -31,9 +31,12 @@ public class add implements CommandExecutor {
                         // count is caught below.
                         int g = Integer.parseInt(args[1]);
                         // Only the six ability names, in any letter case, and a count above zero
-                        // reach check().
+                        // reach check(); anything else is refused.
                         if ((args[0].equalsIgnoreCase("DEXTERITY") || args[0].equalsIgnoreCase("STRENGTH") || args[0].equalsIgnoreCase("CHARISMA") || args[0].equalsIgnoreCase("CONSTITUTION") || args[0].equalsIgnoreCase("WISDOM") || args[0].equalsIgnoreCase("INTELLIGENCE")) && g > 0) {
                             result = check(id, g, ff, player);
+                        } else {
+                            s.sendMessage("§c§l(!) §cThat's not a valid number or category");
+                            return true;
                         }
                     }catch (IllegalArgumentException e){
                         s.sendMessage("§c§l(!) §cThat's not a valid number or category");

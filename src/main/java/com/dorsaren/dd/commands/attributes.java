@@ -38,7 +38,7 @@ public class attributes implements CommandExecutor {
                 player.sendMessage("§d§l Attributes");
                 player.sendMessage("");
                 player.sendMessage("§fRace: " + race);
-                if (surname.length() > 0){
+                if (surname != null && surname.length() > 0){
                     player.sendMessage("§fName: " + name + "    " + "Surname: " + surname);
                 }
                 else {
@@ -154,7 +154,7 @@ public class attributes implements CommandExecutor {
         name = this.yamlConfiguration.getString(id + "." + this.yamlConfiguration.getInt(id + ".char") + ".name");
         surname = this.yamlConfiguration.getString(id + "." + this.yamlConfiguration.getInt(id + ".char") + ".surname");
         try {
-            race = this.yamlConfiguration.getString(id + "." + this.yamlConfiguration.getInt(id + ".char") + ".race");
+            race = this.yamlConfiguration.getString(id + "." + this.yamlConfiguration.getInt(id + ".char") + ".race", "none");
         }
         catch(NullPointerException e){
             e.printStackTrace();

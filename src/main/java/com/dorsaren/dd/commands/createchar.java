@@ -29,7 +29,7 @@ public class createchar implements CommandExecutor {
                 Player p = (Player) s;
                 p1 = p;
                 id = p.getUniqueId().toString();
-                check();
+                if (!check()) return true;
                 // ff1 is never assigned in this class, so it stays 0. That gives ((0/2)-5)*2 =
                 // -10, and the else branch sets health 20.
                 if (((ff1 / 2) - 5) * 2 > 0) {
@@ -45,7 +45,8 @@ public class createchar implements CommandExecutor {
         return true;
     }
 
-    public void check(){
+    public boolean check(){
+        boolean created = false;
         yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
@@ -78,13 +79,16 @@ public class createchar implements CommandExecutor {
                     }else {
                         yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".health", 20);
                     }
+                    yamlConfiguration.set(id + "." + i + ".maxhealth", yamlConfiguration.getInt(id + "." + i + ".health"));
                     // stops the loop once a free slot has been filled
+                    created = true;
                     i = 1000;
                 }
                 else if (i == 3)
                     p1.sendMessage("§c§l(!) §aYou already have 3 characters");
             }
             new functions().save(yamlConfiguration, file);
+            return created;
 
     }
 }

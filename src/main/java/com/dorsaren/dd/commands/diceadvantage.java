@@ -95,10 +95,8 @@ public class diceadvantage implements CommandExecutor {
                             // Success needs the total to be strictly above the threshold. On a d20
                             // that means 6 or more, since the threshold is 5.
                             if(finalroll > thirty){
-                                // A critical is a natural 20 whatever the die size, so a die
-                                // smaller than 20 can never crit, and a larger one crits on 20,
-                                // not its maximum.
-                                if (roll == 20) {
+                                // A critical is the die's top number, rolled naturally.
+                                if (roll == amount) {
 
                                     if (args[1].equalsIgnoreCase("DEXTERITY")) {
                                         p.sendMessage("§a§l(!) You rolled a critical : " + roll + " + (" + (modifier + luck) + ") /" + amount + " dexterity!");

@@ -129,8 +129,8 @@ public class dicedisadvantage implements CommandExecutor {
                             }
 
                         }else{
-                            // a natural 20 on the die itself, before luck and modifier
-                            if((result - luck - modifier) == 20){
+                            // the die's top number on the die itself, before luck and modifier
+                            if((result - luck - modifier) == high){
                                 if (args[1].equalsIgnoreCase("DEXTERITY")) {
                                     player.sendMessage("§a§l(!) You rolled a critical : " + (result - luck - modifier) + " + (" + (modifier + luck) + ") /" + high + " dexterity!");
                                     for(Entity e : player.getNearbyEntities(15,15,15)) {

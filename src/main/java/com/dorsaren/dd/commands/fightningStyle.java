@@ -33,8 +33,7 @@ public class fightningStyle implements CommandExecutor { //two-weapon fighting, 
         }
         try {
             String ff = args[0];
-            // The match ignores case. A name outside this list gets no message at all; the catch
-            // below only handles an IllegalArgumentException.
+            // The match ignores case. A name outside this list is told it is not a valid style.
             if (args[0].equalsIgnoreCase("Archery") ||
                     args[0].equalsIgnoreCase("Defense") ||
                     args[0].equalsIgnoreCase("Dueling") ||
@@ -42,6 +41,8 @@ public class fightningStyle implements CommandExecutor { //two-weapon fighting, 
                     args[0].equalsIgnoreCase("Protection") ||
                     args[0].equalsIgnoreCase("Two-Weapon_Fightning")) {
                 check(id, ff, player);
+            } else {
+                s.sendMessage("§c§l(!) §cThat's not a valid fighting style");
             }
         } catch (IllegalArgumentException e) {
             s.sendMessage("§c§l(!) §cThat's not a valid fighting style");
@@ -60,8 +61,8 @@ public class fightningStyle implements CommandExecutor { //two-weapon fighting, 
         File file = new File(main.getPlugin().getDataFolder(),"players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         // A style is assigned only when none exists for the active character and the class is
-        // Fighter; any other class receives the "already have" message as well.
-        if (!yamlConfiguration.contains(id + "." + yamlConfiguration.getInt(id+".char")+ ".fs") && new functions().getClass(yamlConfiguration, id).equalsIgnoreCase("Fighter")) {
+        // Fighter; any other class, or none, is told that only a Fighter can choose one.
+        if (!yamlConfiguration.contains(id + "." + yamlConfiguration.getInt(id+".char")+ ".fs") && "Fighter".equalsIgnoreCase(new functions().getClass(yamlConfiguration, id))) {
             if (ff.equalsIgnoreCase("Archery")) {
                 new functions().setFightingStyle(yamlConfiguration, id, "archery");
             }
@@ -88,6 +89,8 @@ public class fightningStyle implements CommandExecutor { //two-weapon fighting, 
             new functions().healthAdj(yamlConfiguration,id, player);
             new functions().save(yamlConfiguration,file);
             player.sendMessage("§a§l(!) §aChanges applied successfully");
+        } else if (!"Fighter".equalsIgnoreCase(new functions().getClass(yamlConfiguration, id))) {
+            player.sendMessage("§c§l(!) §cOnly a Fighter can choose a fighting style");
         } else {
             player.sendMessage("§c§l(!) §aYou already have a fighting style");
         }

@@ -29,7 +29,8 @@ public class pointbuy implements CommandExecutor, Listener {
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
 
-        // The cast fails for a console sender, since no Player check is made.
+        // Only a player can open the screen; any other sender is refused.
+        if (!(commandSender instanceof Player)) return true;
         Player player = (Player) commandSender;
         id = player.getUniqueId().toString();
 

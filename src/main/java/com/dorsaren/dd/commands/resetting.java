@@ -28,8 +28,6 @@ public class resetting implements CommandExecutor
 
 		if (cmd.getName().equalsIgnoreCase("pbsclear"))
 		{
-			// This cast runs before any check, so a sender that is not a Player throws here.
-			Player p = (Player) sender;
 			if (args.length == 1)
 			{
 				try

@@ -145,8 +145,8 @@ public class roll implements CommandExecutor
 						
 						
 					}
-					// A natural 20 (before bonuses) is a critical
-					else if (fdiceroll - lck - modifier == 20)
+					// The die's top number, rolled naturally (before bonuses), is a critical
+					else if (fdiceroll - lck - modifier == rdiceroll)
 					{
 						if (args[1].equalsIgnoreCase("DEXTERITY"))
 						{

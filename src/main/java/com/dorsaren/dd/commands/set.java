@@ -23,6 +23,10 @@ public class set implements CommandExecutor {
         Player player = (Player) s;
         if (cmd.getName().equalsIgnoreCase("set")) {
             if (args.length >= 3) {
+                if (Bukkit.getPlayer(args[0]) == null) {
+                    s.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "(!) " + ChatColor.RED + "That's not a valid username");
+                    return true;
+                }
                 try {
                     String id = Bukkit.getPlayer(args[0]).getUniqueId().toString();
                     Player player2 = Bukkit.getPlayer(args[0]);
@@ -67,6 +71,8 @@ public class set implements CommandExecutor {
                         new functions().save(yamlConfiguration, file);
                         player.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "(!) " + ChatColor.GREEN + "Changes applied successfully");
 
+                    } else {
+                        s.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "(!) " + ChatColor.RED + "That's not a valid number or category");
                     }
                 } catch (NullPointerException | NumberFormatException e) {
                     s.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "(!) " + ChatColor.RED + "That's not a valid number or category");

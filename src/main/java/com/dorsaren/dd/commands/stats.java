@@ -41,7 +41,7 @@ public class stats implements CommandExecutor {
             String surname = new functions().getSurname(yamlConfiguration, id);
             String race = new functions().getRace(yamlConfiguration, id);
             try {
-                race = yamlConfiguration.getString(id + "." + yamlConfiguration.getInt(id + ".char") + ".race");
+                race = yamlConfiguration.getString(id + "." + yamlConfiguration.getInt(id + ".char") + ".race", "none");
             } catch (NullPointerException ef) {
                 ef.printStackTrace();
                 race = "none";
@@ -50,7 +50,7 @@ public class stats implements CommandExecutor {
             player.sendMessage(ChatColor.LIGHT_PURPLE + "" + ChatColor.BOLD + " Stats");
             player.sendMessage("");
             player.sendMessage(ChatColor.WHITE + "Race: " + race);
-            if (surname.length() > 0) {
+            if (surname != null && surname.length() > 0) {
                 player.sendMessage(ChatColor.WHITE + "Name: " + name + "    " + "Surname: " + surname);
             } else {
                 player.sendMessage(ChatColor.WHITE + "Name: " + name);

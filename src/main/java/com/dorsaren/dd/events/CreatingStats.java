@@ -83,6 +83,7 @@ public class CreatingStats implements Listener{
             this.yamlConfiguration.set(id+".1.race","none");
             this.yamlConfiguration.set(id+".1.points",0);
             this.yamlConfiguration.set(id+".1.health",18);
+            this.yamlConfiguration.set(id+".1.maxhealth",18);
             new functions().save(this.yamlConfiguration,file);
         }
 

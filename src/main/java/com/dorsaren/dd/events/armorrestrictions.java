@@ -50,10 +50,11 @@ public class armorrestrictions implements Listener{
         // without cancelling.
         try{
             // Shift + Click
-            if (e.isShiftClick() && c < 9 && c >= 0){
+            if (e.isShiftClick() && c < 36 && c >= 0){
                 if(e.getClickedInventory().getHolder().equals(p)){
-                    // A shift-click on a hotbar item sends armour straight to its armour slot, so
-                    // only the item's type and the constitution score decide.
+                    // A shift-click on an item of the hotbar or the main inventory sends armour
+                    // straight to its armour slot, so only the item's type and the constitution
+                    // score decide.
                     if (((e.getCurrentItem().getType().equals(Material.DIAMOND_CHESTPLATE) || e.getCurrentItem().getType().equals(Material.DIAMOND_BOOTS) || e.getCurrentItem().getType().equals(Material.DIAMOND_HELMET) || e.getCurrentItem().getType().equals(Material.DIAMOND_LEGGINGS)) && g < 14) || ((e.getCurrentItem().getType().equals(Material.IRON_CHESTPLATE) || e.getCurrentItem().getType().equals(Material.IRON_LEGGINGS) || e.getCurrentItem().getType().equals(Material.IRON_HELMET) || e.getCurrentItem().getType().equals(Material.IRON_BOOTS)) && g < 12) || ((e.getCurrentItem().getType().equals(Material.NETHERITE_CHESTPLATE) || e.getCurrentItem().getType().equals(Material.NETHERITE_LEGGINGS) || e.getCurrentItem().getType().equals(Material.NETHERITE_HELMET) || e.getCurrentItem().getType().equals(Material.NETHERITE_BOOTS)) && g < 20)){
                         e.setCancelled(true);
                         p.sendMessage("§c§l(!) §c Your constitution attribute is too low!");
@@ -65,7 +66,7 @@ public class armorrestrictions implements Listener{
 
         }
         //  Number 1-9 Key
-        if (f != -1 && c < 40 && c > 35 && e.getClickedInventory().getHolder().equals(p)) {
+        if (f != -1 && c < 40 && c > 35 && p.equals(e.getClickedInventory().getHolder())) {
             try{
                 // A number key swaps hotbar slot f into the clicked armour slot, so the hotbar
                 // item must match that slot's piece.
@@ -116,11 +117,13 @@ public class armorrestrictions implements Listener{
 
         }
         // Runs 60 ticks later, about three seconds, to catch armour equipped by a path the checks
-        // above missed. It uses the g read at click time.
+        // above missed, when the player's own inventory was clicked. It uses the g read at click
+        // time.
         Bukkit.getScheduler().runTaskLater(main.getPlugin(), new Runnable() {
             @Override
             public void run() {
                 try {
+                    if (!p.equals(e.getClickedInventory().getHolder())) return;
                     //Boots
                     if (e.getClickedInventory().getItem(36) != null) {
                         if ((e.getClickedInventory().getItem(36).getType().equals(Material.DIAMOND_BOOTS) && g < 14) || (e.getClickedInventory().getItem(36).getType().equals(Material.NETHERITE_BOOTS) && g < 20) || (e.getClickedInventory().getItem(36).getType().equals(Material.IRON_BOOTS) && g < 12)) {
@@ -191,8 +194,8 @@ public class armorrestrictions implements Listener{
         try {
 
 
-        // A non-player target fails this cast with ClassCastException, which the
-        // NullPointerException handler does not catch.
+        // Only a player has a constitution; armour put on any other entity is left alone.
+        if (!(e.getTargetEntity() instanceof Player)) return;
         Player p = (Player) e.getTargetEntity();
         id = p.getUniqueId().toString();
         yamlConfiguration = new YamlConfiguration();
@@ -212,7 +215,8 @@ public class armorrestrictions implements Listener{
     }
 
     /**
-     * Right-clicking with armour in hand equips it, so it is cancelled here.
+     * Right-clicking with armour in either hand equips it, so it is cancelled here; the event's
+     * item is the one in the hand that clicked.
      */
     @EventHandler
     public void right (PlayerInteractEvent e){
@@ -230,10 +234,10 @@ public class armorrestrictions implements Listener{
             YamlConfiguration yamlConfiguration = this.yamlConfiguration;
             this.yamlConfiguration = YamlConfiguration.loadConfiguration(file);
             int g = this.yamlConfiguration.getInt(id + "." + this.yamlConfiguration.getInt(id + ".char") + ".con");
-            if (p.getItemInHand().getType() != null) {
+            if (e.getItem().getType() != null) {
 
 
-            if (((p.getItemInHand().getType().equals(Material.DIAMOND_CHESTPLATE) || p.getItemInHand().getType().equals(Material.DIAMOND_BOOTS) || p.getItemInHand().getType().equals(Material.DIAMOND_HELMET) || p.getItemInHand().getType().equals(Material.DIAMOND_LEGGINGS)) && g < 14) || ((p.getItemInHand().getType().equals(Material.IRON_CHESTPLATE) || p.getItemInHand().getType().equals(Material.IRON_LEGGINGS) || p.getItemInHand().getType().equals(Material.IRON_HELMET) || p.getItemInHand().getType().equals(Material.IRON_BOOTS)) && g < 12) || ((p.getItemInHand().getType().equals(Material.NETHERITE_CHESTPLATE) || p.getItemInHand().getType().equals(Material.NETHERITE_LEGGINGS) || p.getItemInHand().getType().equals(Material.NETHERITE_HELMET) || p.getItemInHand().getType().equals(Material.NETHERITE_BOOTS)) && g < 20)) {
+            if (((e.getItem().getType().equals(Material.DIAMOND_CHESTPLATE) || e.getItem().getType().equals(Material.DIAMOND_BOOTS) || e.getItem().getType().equals(Material.DIAMOND_HELMET) || e.getItem().getType().equals(Material.DIAMOND_LEGGINGS)) && g < 14) || ((e.getItem().getType().equals(Material.IRON_CHESTPLATE) || e.getItem().getType().equals(Material.IRON_LEGGINGS) || e.getItem().getType().equals(Material.IRON_HELMET) || e.getItem().getType().equals(Material.IRON_BOOTS)) && g < 12) || ((e.getItem().getType().equals(Material.NETHERITE_CHESTPLATE) || e.getItem().getType().equals(Material.NETHERITE_LEGGINGS) || e.getItem().getType().equals(Material.NETHERITE_HELMET) || e.getItem().getType().equals(Material.NETHERITE_BOOTS)) && g < 20)) {
                 e.setCancelled(true);
                 p.sendMessage("§c§l(!) §c Your constitution attribute is too low!");
             }}

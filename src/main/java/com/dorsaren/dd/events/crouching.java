@@ -33,10 +33,11 @@ public class crouching implements Listener{
         YamlConfiguration yamlConfiguration = this.yamlConfiguration;
         this.yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         id = e.getPlayer().getUniqueId().toString();
-        p = e.getPlayer();
         if(new functions().getLvl(this.yamlConfiguration,id) > 1 && new functions().getRace(this.yamlConfiguration,id).equalsIgnoreCase("FOX")) {
-            // Only one charge task at a time; a new sneak while one runs is ignored.
+            // Only one charge task at a time; a new sneak while one runs is ignored, and the
+            // charging player is kept until it ends.
             if(ff == 0){
+                p = e.getPlayer();
                 running();
             }
         }

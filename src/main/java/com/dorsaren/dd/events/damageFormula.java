@@ -13,8 +13,9 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 /**
  * Adjusts melee damage from both sides: the attacker's level or strength raises it, and the
- * target's level or constitution lowers it. Any exception from the parsing or lookups ends the
- * handler, keeping whatever damage was already set.
+ * target's level or constitution lowers it. A mob attacker with no level in its name adds nothing;
+ * any other exception from the parsing or lookups ends the handler, keeping whatever damage was
+ * already set.
  */
 public class damageFormula implements Listener {
     @EventHandler
@@ -25,6 +26,7 @@ public class damageFormula implements Listener {
                 try{
                     if (e.getDamager().getType().toString()!="PLAYER"){
                         e.getDamager();
+                        try {
                         // Mob level comes from the digits in its custom name. Once the non-digits
                         // are gone, the next two lines drop the first and last digit of that run,
                         // so "[123]" becomes "123" and then "2".
@@ -34,11 +36,13 @@ public class damageFormula implements Listener {
                         f1 = f1.replaceAll("\\b[0-9]","");//remove char if first
                         f1 = f1.replaceAll("[0-9]\\b","");//remove char if last
 
-                        // A one- or two-digit name leaves an empty string here, and the
-                        // NumberFormatException skips all later steps.
+                        // A one- or two-digit name leaves an empty string here, and a mob with no
+                        // name throws above; either way the mob adds nothing and the target's
+                        // steps below still run.
                         int f = Integer.parseInt(f1);
                         // Integer division, so mob levels 0 to 4 add nothing and level 10 adds 2.
                         e.setDamage(e.getDamage()+(f/5));
+                        } catch (NullPointerException | NumberFormatException ignored) {}
                     } else {
                         YamlConfiguration players = new YamlConfiguration();
                         File fplayers = new File(main.getPlugin().getDataFolder(), "players.yml");

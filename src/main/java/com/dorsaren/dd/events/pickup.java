@@ -15,16 +15,17 @@ public class pickup implements Listener {
     public void Pickup(PlayerPickupItemEvent event) {
         final Player player = event.getPlayer();
         Item c = event.getItem();
-        // An ebottle that is picked up becomes an ebeer after 200 ticks, if it is still in the
-        // inventory.
-        if (c.getItemStack().equals(items.ebottle)){
+        // Each ebottle that is picked up becomes an ebeer after 200 ticks, if it is still in the
+        // inventory. Stacks are compared without their amount.
+        final int amount = c.getItemStack().getAmount();
+        if (c.getItemStack().isSimilar(items.ebottle)){
             Bukkit.getServer().getScheduler().runTaskLater(main.getPlugin(), new Runnable() {
                 @Override
                 public void run() {
                     // The check runs when the task fires, because the bottle may have been dropped
                     // or used during the delay.
-                    if (player.getInventory().contains(items.ebottle)){
-                        player.getInventory().remove(items.ebottle);
+                    for (int i = 0; i < amount && player.getInventory().containsAtLeast(items.ebottle, 1); i++){
+                        player.getInventory().removeItem(items.ebottle);
                         player.getInventory().addItem(items.ebeer);
 
                     }

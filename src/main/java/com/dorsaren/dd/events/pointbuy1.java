@@ -31,7 +31,8 @@ public class pointbuy1 implements Listener {
             if (!ChatColor.stripColor(event.getView().getTitle()).equalsIgnoreCase("point buy system")) return;
             // Cancelling the click keeps players from taking the display items out of the menu.
             event.setCancelled(true);
-            if (event.getCurrentItem() == null) return;
+            // A click in the player's own inventory below the menu is no button.
+            if (event.getCurrentItem() == null || !event.getInventory().equals(event.getClickedInventory())) return;
             // This accepts only slots -1, 18-24, 26-33, 47 and 51, and ignores every other click.
             if (event.getSlot()<-1 || event.getSlot()>-1 && event.getSlot()<18 || event.getSlot()>24 && event.getSlot()<26 || event.getSlot()>33 && event.getSlot()<47 || event.getSlot()>47 && event.getSlot()<51 || event.getSlot()>51) return;
 
@@ -160,16 +161,13 @@ public class pointbuy1 implements Listener {
                         }
 
                     }else{
-                        // The f==14 check inside this block can never match, because f is below 14
-                        // here. Lowering from 10 and from 12 resets the modifier one step.
+                        // Lowering from 11, 13 and 15 puts back the modifier that raising to
+                        // that score replaced.
                         if (f>9 && f<14){
-                            if (f==14){
-                                event.getInventory().setItem(event.getSlot()-18, items.Modifier2); // modifier
-                            }
-                            if (f==12){
+                            if (f==13){
                                 event.getInventory().setItem(event.getSlot()-18, items.Modifier1); // modifier
                             }
-                            if (f==10){
+                            if (f==11){
                                 event.getInventory().setItem(event.getSlot()-18, items.Modifier); // modifier
                             }
 
@@ -180,6 +178,9 @@ public class pointbuy1 implements Listener {
                             f=event.getInventory().getItem(event.getSlot()+9).getAmount();
                             event.getInventory().getItem(event.getSlot()+9).setAmount(f-1); // tick
                         } else if (f==14 || f==15){
+                            if (f==15){
+                                event.getInventory().setItem(event.getSlot()-18, items.Modifier2); // modifier
+                            }
                             event.getInventory().getItem(event.getSlot()-27).setAmount(f-1); // att score
                             //remove points
                             f=event.getInventory().getItem(51).getAmount();

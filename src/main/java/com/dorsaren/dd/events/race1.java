@@ -36,7 +36,8 @@ public class race1 implements Listener
 
 			// Only odd slots up to 15 reach the handlers below; slots 18 and above pass this
 			// filter but match no case, so they do nothing.
-			if(event.getCurrentItem() != null && !(event.getSlot() < -1) && !(event.getSlot() == 0) && !(event.getSlot() == 2) && !(event.getSlot() == 4) && !(event.getSlot() == 6) && !(event.getSlot() == 8) && !(event.getSlot() == 9) && !(event.getSlot() == 10) && !(event.getSlot() == 12) && !(event.getSlot() == 14) && !(event.getSlot() == 16) && !(event.getSlot() == 17))
+			// A click in the player's own inventory below the menu chooses nothing.
+			if(event.getCurrentItem() != null && event.getInventory().equals(event.getClickedInventory()) && !(event.getSlot() < -1) && !(event.getSlot() == 0) && !(event.getSlot() == 2) && !(event.getSlot() == 4) && !(event.getSlot() == 6) && !(event.getSlot() == 8) && !(event.getSlot() == 9) && !(event.getSlot() == 10) && !(event.getSlot() == 12) && !(event.getSlot() == 14) && !(event.getSlot() == 16) && !(event.getSlot() == 17))
 			{
 				// odd slots hold the race choices
 				switch(ff = event.getSlot())

@@ -30,8 +30,8 @@ public class regainHealth implements Listener
 			// value across restarts.
 			yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 
-			// The value stored is the health before this regen amount is added.
-			new functions().setHealth(yamlConfiguration, p.getUniqueId().toString(), p.getHealth());
+			// The value stored is the health after this regen amount is added, up to the full bar.
+			new functions().setHealth(yamlConfiguration, p.getUniqueId().toString(), Math.min(p.getHealth() + event.getAmount(), p.getMaxHealth()));
 
 			new functions().save(yamlConfiguration, file);
 

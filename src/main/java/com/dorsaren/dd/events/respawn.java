@@ -32,7 +32,7 @@ public class respawn implements Listener
 		p.setMaxHealth(20);
 
 		// After death, stored health is set to the full maximum.
-		new functions().setHealth(yamlConfiguration, id, new functions().getMaxHealth(yamlConfiguration, id));
+		new functions().setHealth(yamlConfiguration, id, p.getMaxHealth());
 
 		new functions().save(yamlConfiguration, file);
 	}

@@ -39,11 +39,11 @@ public class right implements Listener
 				{
 					SkullMeta smeta = (SkullMeta) event.getItem().getItemMeta();
 
-					// A head counts as a die only if both its lore and its owner name match. Items
-					// with no lore or owner throw here, since this part is outside the try block.
-					if(smeta.getLore().equals(items.Dice6.getItemMeta().getLore()))
+					// A head counts as a die only if both its lore and its owner name match; a head
+					// with no lore or owner matches neither.
+					if(items.Dice6.getItemMeta().getLore().equals(smeta.getLore()))
 					{
-						if(smeta.getOwner().equals("DiceSkin"))
+						if("DiceSkin".equals(smeta.getOwner()))
 						{
 							Random random = new Random();
 							// nextInt(6) gives 0 to 5, so n is 1 to 6; the 24-sided die works the
@@ -63,9 +63,9 @@ public class right implements Listener
 						}
 					}
 
-					if(smeta.getLore().equals(items.Dice24.getItemMeta().getLore()))
+					if(items.Dice24.getItemMeta().getLore().equals(smeta.getLore()))
 					{
-						if(smeta.getOwner().equals("DiceSkin"))
+						if("DiceSkin".equals(smeta.getOwner()))
 						{
 							Random random = new Random();
 							int n = random.nextInt(24) + 1;

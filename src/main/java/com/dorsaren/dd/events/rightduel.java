@@ -17,15 +17,15 @@ import org.bukkit.inventory.Inventory;
 public class rightduel implements Listener
 {
 	/**
-	 * p and p1 are shared by every player, so two duel requests made at once overwrite each other.
+	 * The player each prompt was opened for, kept by the player who opened it, so two duel requests
+	 * made at once stay apart.
 	 */
-	private Player p;
-	private Player p1;
+	private final java.util.Map<Player, Player> targets = new java.util.HashMap<>();
 
 	@EventHandler
 	public void right(PlayerInteractEntityEvent event)
 	{
-		p = event.getPlayer();
+		Player p = event.getPlayer();
 
 		// Events for the main hand return early, so only the off-hand event opens the prompt.
 		if(event.getHand() == EquipmentSlot.HAND)
@@ -42,7 +42,7 @@ public class rightduel implements Listener
 				{
 					if(p.getItemInHand().getType().equals(items.weapons[i]))
 					{
-						p1 = (Player) event.getRightClicked();
+						targets.put(p, (Player) event.getRightClicked());
 
 						Inventory inv = Bukkit.createInventory(null, 9, ChatColor.DARK_RED + "Are you sure you want to start a duel?");
 
@@ -59,21 +59,26 @@ public class rightduel implements Listener
 	@EventHandler
 	public void check(InventoryClickEvent e)
 	{
-		// Any click in the prompt counts as confirming, including clicks on the "no" item.
+		// Any click in the prompt closes it; only the "yes" item, slot 2 of the prompt, confirms.
 		if(e.getCurrentItem() != null || e.getSlot() == 2)
 		{
 			if(ChatColor.stripColor(e.getView().getTitle()).equalsIgnoreCase("Are you sure you want to start a duel?"))
 			{
 				e.setCancelled(true);
 
+				Player p = (Player) e.getWhoClicked();
+
 				p.closeInventory();
 
-				duel();
+				if(e.getSlot() == 2 && e.getInventory().equals(e.getClickedInventory()) && targets.containsKey(p))
+				{
+					duel(p, targets.remove(p));
+				}
 			}
 		}
 	}
 
-	public void duel()
+	public void duel(Player p, Player p1)
 	{
 		// The announcement is sent one second, or 20 ticks, after confirmation.
 		Bukkit.getServer().getScheduler().runTaskLater(main.getPlugin(), new Runnable()
@@ -105,8 +110,8 @@ public class rightduel implements Listener
 			@Override
 			public void run()
 			{
-				// Counts 10 to 1, one number per second. On the tick where i reaches 0 it sends GO
-				// and runs the duel commands.
+				// Counts 10 to 1, one number per second, then sends GO and runs the duel commands
+				// one second after the 1.
 				if(i != 0)
 				{
 					p.sendMessage("§a§l" + i);
@@ -119,9 +124,9 @@ public class rightduel implements Listener
 					i--;
 				}
 
-				// i stays 0 after that, so GO and the commands repeat every tick until the task is
-				// cancelled.
-				if(i == 0)
+				// GO and the commands come on the run after the 1; the task is cancelled before
+				// the next one.
+				else
 				{
 					p.sendMessage("§c§lGO!");
 
@@ -136,14 +141,14 @@ public class rightduel implements Listener
 			}
 		}, 20L, 20L);
 
-		// The cancel runs at tick 200, the same tick as the task's tenth run at 20+9×20. Which
-		// runs first decides whether the duel commands are sent at all.
+		// The cancel runs at tick 230, after the task's eleventh run (GO) at 20+10×20 and before
+		// its twelfth.
 		Bukkit.getServer().getScheduler().runTaskLater(main.getPlugin(), new Runnable()
 		{
 			@Override
 			public void run() {
                 Bukkit.getServer().getScheduler().cancelTask(task1);
 			}
-		}, 200L);
+		}, 230L);
 	}
 }

@@ -33,8 +33,9 @@ public class settingClass2 implements Listener {
         // 0, 2, 4, 6, 8 | 9, 10, 12, 14, 16 | 17.
         if (ChatColor.stripColor(event.getView().getTitle()).equalsIgnoreCase("CLass selection")) {
             event.setCancelled(true);
-            // Cancelling comes first, so clicks on empty slots are blocked too.
-            if(event.getCurrentItem() == null) {
+            // Cancelling comes first, so clicks on empty slots, and in the player's own inventory
+            // below the menu, are blocked too.
+            if(event.getCurrentItem() == null || !event.getInventory().equals(event.getClickedInventory())) {
                 return;
             }
             // To make it so the slots can only be triggered by the class option, not the indexes.
@@ -55,9 +56,8 @@ public class settingClass2 implements Listener {
                 case 15: {check(); p.closeInventory(); break; }
             }
 
-            // The message is sent for all seven class slots, including those check() assigns no
-            // class to.
-            if (event.getSlot() == 1 || event.getSlot() == 3 || event.getSlot() == 5 || event.getSlot() == 7 || event.getSlot() == 11 || event.getSlot() == 13 || event.getSlot() == 15) {
+            // The message is sent only for the slots that check() assigns a class to.
+            if (event.getSlot() == 1 || event.getSlot() == 3) {
                 p.sendMessage("§a§l(!) §aClass chosen succesfully");
             }
         }

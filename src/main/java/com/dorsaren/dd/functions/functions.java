@@ -175,6 +175,10 @@ public class functions {
      * cancel itself.
      */
     private int taskId;
+    /**
+     * The newest Dolphin task of each player; an older one cancels itself, so they don't stack.
+     */
+    private static final java.util.Map<String, Integer> dolphinTasks = new java.util.HashMap<>();
 
     public void lvl2abilityDolphin(String UUID, Player p) {
         // The task starts after 20 ticks and repeats every 100 ticks (5 seconds), giving nearby
@@ -189,14 +193,15 @@ public class functions {
                             player.addPotionEffect(new PotionEffect(PotionEffectType.DOLPHINS_GRACE,140,1));
                         }
                     // The nearby scan runs before this check, so one last pass happens after the
-                    // player leaves.
-                    if (!p.isOnline()){
+                    // player leaves or a newer task starts.
+                    if (!p.isOnline() || dolphinTasks.get(UUID) != taskId){
                         Bukkit.getServer().getScheduler().cancelTask(taskId);
                     }
 
                 }
             }
             }, 20L, 5 * 20L);
+        dolphinTasks.put(UUID, taskId);
     }
     public String getRace(YamlConfiguration save,String UUID){
         String x;
@@ -250,12 +255,13 @@ public class functions {
     }
     public void setHealthDamage(YamlConfiguration req, String UUID, double x, Player p){
         req
-                .set(UUID+"."+req.getInt(UUID+".char")+".health", new functions().getHealth(req,UUID)-x);
+                .set(UUID+"."+req.getInt(UUID+".char")+".health", Math.max(0, new functions().getHealth(req,UUID)-x));
         double hpcalc;
         double getfromhp = new functions().getHealth(req,UUID);
         double getmaxhp= new functions().getMaxHealth(req,UUID);
         // The game bar always holds 20 points, so stored health is scaled to it; 30 of 60 stored
-        // health gives 10 on the bar. A stored max of 0 gives a non-finite value here.
+        // health gives 10 on the bar, and stored health stops at 0. A stored max of 0 gives a
+        // non-finite value here.
         hpcalc= getfromhp/getmaxhp*20;
         p.setHealth(hpcalc);
     }
