@@ -35,11 +35,7 @@ public class LivingEntity extends Entity {
 
     public double getMaxHealth() { return maxHealth; }
 
-    /** Health above the new max comes down to it, as on a server. */
-    public void setMaxHealth(double maxHealth) {
-        this.maxHealth = maxHealth;
-        health = Math.min(health, maxHealth);
-    }
+    public void setMaxHealth(double maxHealth) { this.maxHealth = maxHealth; }
 
     public Player getKiller() { return killer; }
 

@@ -62,7 +62,8 @@ public class fightningStyle implements CommandExecutor { //two-weapon fighting, 
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         // A style is assigned only when none exists for the active character and the class is
         // Fighter; any other class, or none, is told that only a Fighter can choose one.
-        if (!yamlConfiguration.contains(id + "." + yamlConfiguration.getInt(id+".char")+ ".fs") && "Fighter".equalsIgnoreCase(new functions().getClass(yamlConfiguration, id))) {
+        boolean fighter = "Fighter".equalsIgnoreCase(new functions().getClass(yamlConfiguration, id));
+        if (!yamlConfiguration.contains(id + "." + yamlConfiguration.getInt(id+".char")+ ".fs") && fighter) {
             if (ff.equalsIgnoreCase("Archery")) {
                 new functions().setFightingStyle(yamlConfiguration, id, "archery");
             }
@@ -89,7 +90,7 @@ public class fightningStyle implements CommandExecutor { //two-weapon fighting, 
             new functions().healthAdj(yamlConfiguration,id, player);
             new functions().save(yamlConfiguration,file);
             player.sendMessage("§a§l(!) §aChanges applied successfully");
-        } else if (!"Fighter".equalsIgnoreCase(new functions().getClass(yamlConfiguration, id))) {
+        } else if (!fighter) {
             player.sendMessage("§c§l(!) §cOnly a Fighter can choose a fighting style");
         } else {
             player.sendMessage("§c§l(!) §aYou already have a fighting style");

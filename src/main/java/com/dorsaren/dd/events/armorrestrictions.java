@@ -119,11 +119,11 @@ public class armorrestrictions implements Listener{
         // Runs 60 ticks later, about three seconds, to catch armour equipped by a path the checks
         // above missed, when the player's own inventory was clicked. It uses the g read at click
         // time.
+        if (e.getClickedInventory() == null || !p.equals(e.getClickedInventory().getHolder())) return;
         Bukkit.getScheduler().runTaskLater(main.getPlugin(), new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (!p.equals(e.getClickedInventory().getHolder())) return;
                     //Boots
                     if (e.getClickedInventory().getItem(36) != null) {
                         if ((e.getClickedInventory().getItem(36).getType().equals(Material.DIAMOND_BOOTS) && g < 14) || (e.getClickedInventory().getItem(36).getType().equals(Material.NETHERITE_BOOTS) && g < 20) || (e.getClickedInventory().getItem(36).getType().equals(Material.IRON_BOOTS) && g < 12)) {

@@ -70,9 +70,11 @@ public class rightduel implements Listener
 
 				p.closeInventory();
 
-				if(e.getSlot() == 2 && e.getInventory().equals(e.getClickedInventory()) && targets.containsKey(p))
+				Player target = targets.remove(p);
+
+				if(e.getSlot() == 2 && e.getInventory().equals(e.getClickedInventory()) && target != null)
 				{
-					duel(p, targets.remove(p));
+					duel(p, target);
 				}
 			}
 		}
