@@ -3,7 +3,8 @@ package com.dorsaren.dd;
 import com.dorsaren.dd.commands.add;
 import com.dorsaren.dd.commands.changechar;
 import com.dorsaren.dd.commands.createchar;
-import com.dorsaren.dd.commands.dice;
+import com.dorsaren.dd.commands.dice24;
+import com.dorsaren.dd.commands.dice6;
 import com.dorsaren.dd.commands.diceadvantage;
 import com.dorsaren.dd.commands.dicedisadvantage;
 import com.dorsaren.dd.commands.giveebeer;
@@ -26,22 +27,21 @@ import com.dorsaren.dd.events.chat;
 import com.dorsaren.dd.events.crouching;
 import com.dorsaren.dd.events.customMobs;
 import com.dorsaren.dd.events.damageFormula;
-import com.dorsaren.dd.events.dice24;
 import com.dorsaren.dd.events.drinking;
 import com.dorsaren.dd.events.expIncrease;
 import com.dorsaren.dd.events.food;
 import com.dorsaren.dd.events.hungerDeleting;
 import com.dorsaren.dd.events.moveEvent;
 import com.dorsaren.dd.events.pickup;
-import com.dorsaren.dd.events.pointbuy1;
-import com.dorsaren.dd.events.race1;
+import com.dorsaren.dd.events.pointbuyMenu;
+import com.dorsaren.dd.events.raceMenu;
 import com.dorsaren.dd.events.regainHealth;
 import com.dorsaren.dd.events.right;
 import com.dorsaren.dd.events.suffocation;
 import com.dorsaren.dd.items.items;
-import com.dorsaren.dd.tab.tab;
-import com.dorsaren.dd.tab.tab1;
-import com.dorsaren.dd.tab.tab2;
+import com.dorsaren.dd.tab.addTab;
+import com.dorsaren.dd.tab.diceTab;
+import com.dorsaren.dd.tab.setTab;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -80,37 +80,36 @@ public class main extends JavaPlugin implements Listener
 
         // Every name passed to getCommand must be declared in plugin.yml; otherwise getCommand
         // returns null and enabling fails here. The "dice" command runs roll, while "givedice6"
-        // runs dice.
+        // runs dice6.
         getCommand("dice").setExecutor(new roll());
-        getCommand("dice").setTabCompleter(new tab());
+        getCommand("dice").setTabCompleter(new diceTab());
         getCommand("dicedisadvantage").setExecutor(new dicedisadvantage());
-        getCommand("dicedisadvantage").setTabCompleter(new tab());
+        getCommand("dicedisadvantage").setTabCompleter(new diceTab());
         getCommand("diceadvantage").setExecutor(new diceadvantage());
-        getCommand("diceadvantage").setTabCompleter(new tab());
+        getCommand("diceadvantage").setTabCompleter(new diceTab());
         getCommand("giveebeer").setExecutor(new giveebeer());
-        getCommand("givedice6").setExecutor(new dice());
-        // dice24 is in the events package but is used here as a command executor.
+        getCommand("givedice6").setExecutor(new dice6());
         getCommand("givedice24").setExecutor(new dice24());
         getCommand("pbs").setExecutor(new pointbuy());
         getCommand("stats").setExecutor(new stats());
         getCommand("pbsclear").setExecutor(new resetting());
         getCommand("race").setExecutor(new race());
         getCommand("add").setExecutor(new add());
-        getCommand("add").setTabCompleter(new tab1());
+        getCommand("add").setTabCompleter(new addTab());
         getCommand("createchar").setExecutor(new createchar());
         getCommand("changechar").setExecutor(new changechar());
         getCommand("setname").setExecutor(new setname());
         getCommand("setsurname").setExecutor(new setsurname());
         getCommand("set").setExecutor(new set());
-        getCommand("set").setTabCompleter(new tab2());
+        getCommand("set").setTabCompleter(new setTab());
         getCommand("givepointall").setExecutor(new pointTime());
         getCommand("getMeta").setExecutor(new metaData());
         getCommand("setSpeed").setExecutor(new setSpeed());
 
         // Each listener instance is registered once, so every handler runs once per event.
         getServer().getPluginManager().registerEvents(new drinking(), this);
-        getServer().getPluginManager().registerEvents(new race1(), this);
-        getServer().getPluginManager().registerEvents(new pointbuy1(), this);
+        getServer().getPluginManager().registerEvents(new raceMenu(), this);
+        getServer().getPluginManager().registerEvents(new pointbuyMenu(), this);
         getServer().getPluginManager().registerEvents(new CreatingStats(), this);
         getServer().getPluginManager().registerEvents(new right(), this);
         getServer().getPluginManager().registerEvents(new pickup(), this);

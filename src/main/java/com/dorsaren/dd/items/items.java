@@ -498,7 +498,7 @@ public class items {
         item.setItemMeta(smeta);
         Silverfish=item;    }
     /**
-     * Class heads for the class menu; the lore names the hit die that settingClass2 stores.
+     * Class heads for the class menu; the lore names the hit die that settingClassMenu stores.
      */
     private static void fighter(){
         ItemStack item = new ItemStack(Material.PLAYER_HEAD, 1);

@@ -13,7 +13,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 
-public class pointbuy1 implements Listener {
+public class pointbuyMenu implements Listener {
     private YamlConfiguration players;
     private String id;
     private int ff;

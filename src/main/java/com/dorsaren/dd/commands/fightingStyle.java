@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
  * Records one fighting style for the active character; the command only takes effect when the
  * player is a Fighter and no style is set yet.
  */
-public class fightningStyle implements CommandExecutor { //two-weapon fighting, dueling, protection, GWF, DEFENSE, archery
+public class fightingStyle implements CommandExecutor { //two-weapon fighting, dueling, protection, GWF, DEFENSE, archery
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
     // Senders that are not players get no response, because the style is stored under the player's

@@ -11,7 +11,7 @@ import org.bukkit.command.TabCompleter;
  * Tab completer for dice, diceadvantage and dicedisadvantage: first argument suggests die sizes,
  * second suggests an ability or initiative.
  */
-public class tab implements TabCompleter {
+public class diceTab implements TabCompleter {
     List<String> arguments = new ArrayList<>();
     List<String> arguments1 = new ArrayList<>();
     @Override

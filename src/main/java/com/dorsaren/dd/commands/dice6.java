@@ -1,4 +1,4 @@
-package com.dorsaren.dd.events;
+package com.dorsaren.dd.commands;
 
 import com.dorsaren.dd.items.items;
 
@@ -8,14 +8,13 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /givedice24: gives the player a twenty-four-sided die. It sits in the events package
- * but main uses it as a command executor.
+ * Handles /givedice6: gives the player a six-sided die, which right.java rolls on a right-click.
  */
-public class dice24 implements CommandExecutor {
+public class dice6 implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
         if (!(s instanceof Player)) return true;
-        ((Player) s).getInventory().addItem(items.Dice24);
+        ((Player) s).getInventory().addItem(items.Dice6);
         return true;
     }
 }

@@ -8,11 +8,10 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 
 /**
- * Tab completer for add: first argument suggests an ability, second shows a number placeholder.
+ * Tab completer for set: second argument suggests a stat, third a number placeholder.
  */
-public class tab1 implements TabCompleter {
+public class setTab implements TabCompleter {
     List<String> arguments = new ArrayList<>();
-    List<String> arguments1 = new ArrayList<>();
     @Override
     public List<String> onTabComplete(CommandSender s, Command cmd, String label, String[] args){
         if (arguments.isEmpty()) {
@@ -22,23 +21,26 @@ public class tab1 implements TabCompleter {
             arguments.add("intelligence");
             arguments.add("wisdom");
             arguments.add("charisma");
+            arguments.add("points");
+            arguments.add("level");
+            arguments.add("exp");
         }
 
         List<String> a1 = new ArrayList<>();
         List<String> result= new ArrayList<>();
-        // Command name check is case-insensitive; any other command falls through to null.
-        if (cmd.getName().equalsIgnoreCase("add")) {
-            if (args.length == 1) {
+        if (cmd.getName().equalsIgnoreCase("set")) {
+            // First argument gets no suggestions here, so it reaches Bukkit's default completion
+            // via null.
+            if (args.length == 2) {
                 for (String a : arguments) {
-                    if (a.startsWith(args[0].toLowerCase()))
+                    if (a.startsWith(args[1].toLowerCase()))
                         a1.add(a);
 
                 }
                 return a1;
-            }else if (args.length == 2) {
-                    // Placeholder hint only; it is offered whatever was typed so far.
-                    String a = "<number>";
-                    result.add(a);
+            }else if (args.length == 3) {
+                String a = "<number>";
+                result.add(a);
                 return result;
             }
         }

@@ -15,7 +15,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 /**
  * The chosen slot and player are kept in fields between onInventoryClick and check().
  */
-public class settingClass2 implements Listener {
+public class settingClassMenu implements Listener {
 
     private YamlConfiguration yamlConfiguration;
     private String id;

@@ -8,13 +8,14 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /givedice6: gives the player a six-sided die, which right.java rolls on a right-click.
+ * Handles /givedice24: gives the player a twenty-four-sided die, which right.java rolls on a
+ * right-click.
  */
-public class dice implements CommandExecutor {
+public class dice24 implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
         if (!(s instanceof Player)) return true;
-        ((Player) s).getInventory().addItem(items.Dice6);
+        ((Player) s).getInventory().addItem(items.Dice24);
         return true;
     }
 }

@@ -12,7 +12,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 
-public class race1 implements Listener
+public class raceMenu implements Listener
 {
 	private YamlConfiguration yamlConfiguration;
 
