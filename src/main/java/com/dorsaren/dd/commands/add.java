@@ -62,9 +62,8 @@ public class add implements CommandExecutor {
      */
     public int check(String id, int g, String ff, Player player){
         int result = 0;
-        YamlConfiguration yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
-        yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+        YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 
         // The active slot comes from <id>.char, so the points read are those of the current
         // character.

@@ -138,9 +138,7 @@ public class attributes implements CommandExecutor {
 
 
     public void check() {
-        this.yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
-        YamlConfiguration previousConfig = this.yamlConfiguration;
         this.yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         dexterity = this.yamlConfiguration.getInt(id + "." + this.yamlConfiguration.getInt(id + ".char") + ".dex");
         strength = this.yamlConfiguration.getInt(id + "." + this.yamlConfiguration.getInt(id + ".char") + ".str");

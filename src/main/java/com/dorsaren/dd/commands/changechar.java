@@ -48,7 +48,6 @@ public class changechar implements CommandExecutor {
     }
 
     public void check(){
-        yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         // Only a slot that already has a section in players.yml can become active.

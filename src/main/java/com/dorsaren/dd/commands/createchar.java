@@ -47,7 +47,6 @@ public class createchar implements CommandExecutor {
 
     public boolean check(){
         boolean created = false;
-        yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 

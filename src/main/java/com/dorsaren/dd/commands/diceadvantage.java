@@ -303,7 +303,6 @@ public class diceadvantage implements CommandExecutor {
      */
     public void check(){
 
-        yamlConfiguration = new YamlConfiguration();
         File file  = new File(main.getPlugin().getDataFolder(), "players.yml");
         // If the file is absent or unreadable, this yields an empty configuration, so every getInt
         // below returns 0.

@@ -236,7 +236,6 @@ public class dicedisadvantage implements CommandExecutor {
      * e.g. 14 gives 2, 9 gives -1, a missing score (0) gives -5. Initiative uses dexterity.
      */
     public void check(){
-        yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 

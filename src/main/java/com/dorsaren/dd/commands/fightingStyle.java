@@ -57,9 +57,8 @@ public class fightingStyle implements CommandExecutor { //two-weapon fighting, d
      * uuid.2.fs when char is 2.
      */
     public void check(String id, String ff, Player player) {
-        YamlConfiguration yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(),"players.yml");
-        yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+        YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         // A style is assigned only when none exists for the active character and the class is
         // Fighter; any other class, or none, is told that only a Fighter can choose one.
         boolean fighter = "Fighter".equalsIgnoreCase(new functions().getClass(yamlConfiguration, id));

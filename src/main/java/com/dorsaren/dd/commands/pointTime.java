@@ -39,7 +39,6 @@ public class pointTime implements CommandExecutor{
      * keys created; characters 2 and 3 only when their section exists.
      */
     public void check(){
-        yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 

@@ -104,7 +104,6 @@ public class pointbuy implements CommandExecutor, Listener {
      * Reads the confirmed flag for the active character named by "<id>.char".
      */
     public void check(){
-        yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 

@@ -83,7 +83,6 @@ public class race implements CommandExecutor, Listener
 	 */
 	public void check()
 	{
-	 	yamlConfiguration = new YamlConfiguration();
     	File file = new File(main.getPlugin().getDataFolder(), "players.yml");
 		yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 		

@@ -68,7 +68,6 @@ public class resetting implements CommandExecutor
 	 */
 	public void check(Player p)
 	{
-		yamlConfiguration = new YamlConfiguration();
 	 	File file = new File(main.getPlugin().getDataFolder(), "players.yml");
 		yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 		

@@ -288,7 +288,6 @@ public class roll implements CommandExecutor
 	  */
 	 public void check()
 	 {
-		 yamlConfiguration = new YamlConfiguration();
 	     File file = new File(main.getPlugin().getDataFolder(), "players.yml");
 	     // The file is reloaded on every roll, so edits made by other commands show up at once.
 	     yamlConfiguration = YamlConfiguration.loadConfiguration(file);

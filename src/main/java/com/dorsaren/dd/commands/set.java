@@ -36,9 +36,8 @@ public class set implements CommandExecutor {
                             || args[1].equalsIgnoreCase("CONSTITUTION") || args[1].equalsIgnoreCase("WISDOM") || args[1].equalsIgnoreCase("INTELLIGENCE")
                             || args[1].equalsIgnoreCase("LEVEL") || args[1].equalsIgnoreCase("EXP") || args[1].equalsIgnoreCase("POINTS")) {
                         File file;
-                        YamlConfiguration yamlConfiguration = new YamlConfiguration();
                         file = new File(main.getPlugin().getDataFolder(), "players.yml");
-                        yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+                        YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
                         if (ff.equalsIgnoreCase("DEXTERITY")) {
                             new functions().setDex(yamlConfiguration, id, g);
                         }

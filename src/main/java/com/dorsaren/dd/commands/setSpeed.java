@@ -45,9 +45,8 @@ public class setSpeed implements CommandExecutor {
 
     public int check(Player p, String id) {
         File file;
-        YamlConfiguration yamlConfiguration = new YamlConfiguration();
         file = new File(main.getPlugin().getDataFolder(), "players.yml");
-        yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+        YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         return (new functions().getDex(yamlConfiguration, id) / 2) - 5;
     }
 

@@ -46,7 +46,6 @@ public class setsurname implements CommandExecutor {
 
     public void check() {
         File file;
-        yamlConfiguration = new YamlConfiguration();
         file = new File(main.getPlugin().getDataFolder(), "players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".surname", ff);

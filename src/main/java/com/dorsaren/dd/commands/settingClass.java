@@ -64,9 +64,8 @@ public class settingClass implements CommandExecutor, Listener {
     }
 
     public void check(Player p) {
-        yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(),"players.yml");
-        yamlConfiguration = yamlConfiguration.loadConfiguration(file);
+        yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         f = yamlConfiguration.getInt(id + "." + yamlConfiguration.getInt(id+".char") + "." + "confirmed");
         if (yamlConfiguration.contains(id + "." + yamlConfiguration.getInt(id+".char")+ "." + "class")) {
             ff = 0;

@@ -21,9 +21,8 @@ public class stats implements CommandExecutor {
                 return true;
             }
             File file;
-            YamlConfiguration yamlConfiguration = new YamlConfiguration();
             file = new File(main.getPlugin().getDataFolder(), "players.yml");
-            yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+            YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
             Player player = (Player) s;
             String id = player.getUniqueId().toString();
             int b = new functions().getDex(yamlConfiguration, id);

@@ -23,7 +23,6 @@ public class time implements CommandExecutor {
         Player player = (Player) s;
         if (cmd.getName().equalsIgnoreCase("year")) {
             File file;
-            yamlConfiguration = new YamlConfiguration();
             file = new File(main.getPlugin().getDataFolder(), "players.yml");
             yamlConfiguration = YamlConfiguration.loadConfiguration(file);
             int g = yamlConfiguration.getInt("week");

@@ -53,10 +53,7 @@ public class CreatingStats implements Listener{
      * each join.
      */
     public void check(){
-        yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(),"players.yml");
-        YamlConfiguration yamlConfiguration = this.yamlConfiguration;
-        // The file is read fresh and replaces the empty configuration created above.
         this.yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         //if there are no stats section for that player
         if(!this.yamlConfiguration.contains(id)){

@@ -34,9 +34,7 @@ public class armorrestrictions implements Listener{
         // The cast assumes only a player can click an inventory.
         Player p = (Player)e.getWhoClicked();
         id = p.getUniqueId().toString();
-        yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(),"players.yml");
-        YamlConfiguration yamlConfiguration = this.yamlConfiguration;
         this.yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         // Reads the active character's constitution: with "char" set to 1 the key is
         // "<uuid>.1.con". A missing key reads as 0, which fails every threshold.
@@ -198,9 +196,7 @@ public class armorrestrictions implements Listener{
         if (!(e.getTargetEntity() instanceof Player)) return;
         Player p = (Player) e.getTargetEntity();
         id = p.getUniqueId().toString();
-        yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(),"players.yml");
-        YamlConfiguration yamlConfiguration = this.yamlConfiguration;
         this.yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         int g = this.yamlConfiguration.getInt(id + "." + this.yamlConfiguration.getInt(id + ".char") + ".con");
         if(e.getBlock().getType().equals(Material.DISPENSER) && e.getItem() != null){
@@ -229,9 +225,7 @@ public class armorrestrictions implements Listener{
         if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
             Player p = e.getPlayer();
             id = p.getUniqueId().toString();
-            yamlConfiguration = new YamlConfiguration();
             File file = new File(main.getPlugin().getDataFolder(),"players.yml");
-            YamlConfiguration yamlConfiguration = this.yamlConfiguration;
             this.yamlConfiguration = YamlConfiguration.loadConfiguration(file);
             int g = this.yamlConfiguration.getInt(id + "." + this.yamlConfiguration.getInt(id + ".char") + ".con");
             if (e.getItem().getType() != null) {

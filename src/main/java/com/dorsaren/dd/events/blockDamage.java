@@ -19,10 +19,8 @@ public class blockDamage implements Listener{
     @EventHandler
     public void sweetBerry(EntityDamageByBlockEvent event){
         try{
-            YamlConfiguration yamlConfiguration = new YamlConfiguration();
             File file = new File(main.getPlugin().getDataFolder(),"players.yml");
-            YamlConfiguration configuration = yamlConfiguration;
-            yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+            YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
             // A null race, such as for an entity with no stored stats, throws and is ignored, so
             // the damage goes through.
             if(new functions().getRace(yamlConfiguration,event.getEntity().getUniqueId().toString()).equalsIgnoreCase("FOX")){

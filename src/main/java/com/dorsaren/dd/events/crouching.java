@@ -28,9 +28,7 @@ public class crouching implements Listener{
 
     @EventHandler
     public void crouching(PlayerToggleSneakEvent e){
-        yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(),"players.yml");
-        YamlConfiguration yamlConfiguration = this.yamlConfiguration;
         this.yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         id = e.getPlayer().getUniqueId().toString();
         if(new functions().getLvl(this.yamlConfiguration,id) > 1 && new functions().getRace(this.yamlConfiguration,id).equalsIgnoreCase("FOX")) {

@@ -81,10 +81,8 @@ public class customMobs implements Listener {
      */
     public int check(String s){
         int g = 0;
-        YamlConfiguration yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
-        YamlConfiguration configuration = yamlConfiguration;
-        yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+        YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         try {
             g = new functions().getLvl(yamlConfiguration,s);
         }catch(NullPointerException nullPointerException) {

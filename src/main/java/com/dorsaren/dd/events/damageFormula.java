@@ -44,9 +44,8 @@ public class damageFormula implements Listener {
                         e.setDamage(e.getDamage()+(f/5));
                         } catch (NullPointerException | NumberFormatException ignored) {}
                     } else {
-                        YamlConfiguration players = new YamlConfiguration();
                         File fplayers = new File(main.getPlugin().getDataFolder(), "players.yml");
-                        players = YamlConfiguration.loadConfiguration(fplayers);
+                        YamlConfiguration players = YamlConfiguration.loadConfiguration(fplayers);
                         // Player attackers add half their strength, rounded down.
                         int f = new functions().getStr(players,e.getDamager().getUniqueId().toString());
                         e.setDamage(e.getDamage()+(f/2));
@@ -66,9 +65,8 @@ public class damageFormula implements Listener {
                             e.setDamage(1);
                         }
                     } else {
-                        YamlConfiguration players = new YamlConfiguration();
                         File fplayers = new File(main.getPlugin().getDataFolder(), "players.yml");
-                        players = YamlConfiguration.loadConfiguration(fplayers);
+                        YamlConfiguration players = YamlConfiguration.loadConfiguration(fplayers);
                         int f = new functions().getCon(players,e.getEntity().getUniqueId().toString());
                         // Player targets lose a quarter of their constitution from the damage, and
                         // the result is floored at 0.

@@ -26,9 +26,8 @@ public class environmentalDamage implements Listener {
                 e.getCause().toString() == "MELTING" || e.getCause().toString() == "STARVATION" || e.getCause().toString() == "SUFFOCATION" ) {
             if (e.getEntity().getType().equals(EntityType.PLAYER)) {
                 // Creating the YamlConfiguration and the file (players.yml)
-                YamlConfiguration yamlConfiguration = new YamlConfiguration();
                 File file = new File(main.getPlugin().getDataFolder(), "players.yml");
-                yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+                YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
                 // Setting health.
                 int f = new functions().getCon(yamlConfiguration, e.getEntity().getUniqueId().toString());
                 // Integer division: con 8 removes 2 damage and con 3 removes none.

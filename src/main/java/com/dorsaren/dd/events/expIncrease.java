@@ -25,9 +25,8 @@ public class expIncrease implements Listener {
                 // Example: a level-3 mob gives 50 + 150 = 200 experience.
                 f= 50 + 50*f;
                 try{
-                    YamlConfiguration players = new YamlConfiguration();
                     File fplayers = new File(main.getPlugin().getDataFolder(), "players.yml");
-                    players = YamlConfiguration.loadConfiguration(fplayers);
+                    YamlConfiguration players = YamlConfiguration.loadConfiguration(fplayers);
                     // With no killer, getKiller() is null, and the inner catch skips the reward.
                     String id = e.getEntity().getKiller().getUniqueId().toString();
                     new functions().setExp(players,id,f + new functions().getExp(players,id));
@@ -42,9 +41,8 @@ public class expIncrease implements Listener {
 
             }else{
                 if (e.getEntity().getKiller().getType().toString()=="PLAYER"){
-                    YamlConfiguration players = new YamlConfiguration();
                     File fplayers = new File(main.getPlugin().getDataFolder(), "players.yml");
-                    players = YamlConfiguration.loadConfiguration(fplayers);
+                    YamlConfiguration players = YamlConfiguration.loadConfiguration(fplayers);
                     int f = new functions().getLvl(players,e.getEntity().getUniqueId().toString());
                     String id = e.getEntity().getKiller().getUniqueId().toString();
                     // A player kill gives 40 plus four times the victim's level, so a level-5

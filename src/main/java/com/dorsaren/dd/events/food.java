@@ -16,9 +16,8 @@ public class food implements Listener {
     public void foodLevel(FoodLevelChangeEvent e){
         try{
             String id = e.getEntity().getUniqueId().toString();
-            YamlConfiguration players = new YamlConfiguration();
             File fplayers = new File(main.getPlugin().getDataFolder(), "players.yml");
-            players = YamlConfiguration.loadConfiguration(fplayers);
+            YamlConfiguration players = YamlConfiguration.loadConfiguration(fplayers);
             // A change with no item, such as hunger draining, gives a null item here. That
             // NullPointerException ends the handler, so every bonus below needs an eaten item.
             if (e.getItem().getType().equals(Material.SWEET_BERRIES)){

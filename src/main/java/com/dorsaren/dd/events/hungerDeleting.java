@@ -16,9 +16,8 @@ public class hungerDeleting implements Listener {
     public void hungerDeleting(EntityPotionEffectEvent e){
         try{
             String id = e.getEntity().getUniqueId().toString();
-            YamlConfiguration players = new YamlConfiguration();
             File fplayers = new File(main.getPlugin().getDataFolder(), "players.yml");
-            players = YamlConfiguration.loadConfiguration(fplayers);
+            YamlConfiguration players = YamlConfiguration.loadConfiguration(fplayers);
             // Foxes above level 3 are immune to the hunger that food causes.
             if (e.getCause().toString().equalsIgnoreCase("FOOD") && players.getString(id+"."+(players.getInt(id+".char"))+".race").equalsIgnoreCase("fox") && e.getAction().toString().equalsIgnoreCase("ADDED") && e.getModifiedType().equals(PotionEffectType.HUNGER) && (new functions().getLvl(players,id)>3)){
                 e.setCancelled(true);

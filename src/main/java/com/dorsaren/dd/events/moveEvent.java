@@ -26,9 +26,8 @@ public class moveEvent implements Listener {
                 int y1 = event.getTo().getBlockY();
                 int z = event.getFrom().getBlockZ();
                 int z1 = event.getTo().getBlockZ();
-                YamlConfiguration players = new YamlConfiguration();
                 File fplayers = new File(main.getPlugin().getDataFolder(), "players.yml");
-                players = YamlConfiguration.loadConfiguration(fplayers);
+                YamlConfiguration players = YamlConfiguration.loadConfiguration(fplayers);
                 String id = p.getUniqueId().toString();
                 // a hidden silverfish loses its invisibility once it moves to another block
                 if (new functions().getRace(players,id).equalsIgnoreCase("silverfish") && (new functions().getLvl(players,id)>2) && (new functions().getHidden(players,id)==1) && (x != x1 || y != y1 || z != z1)){

@@ -11,9 +11,8 @@ import org.bukkit.entity.Player;
 public class passivePerception  {
     private int ff;
     public void passivePerception(Player p){
-        YamlConfiguration players = new YamlConfiguration();
         File fplayers = new File(main.getPlugin().getDataFolder(), "players.yml");
-        players = YamlConfiguration.loadConfiguration(fplayers);
+        YamlConfiguration players = YamlConfiguration.loadConfiguration(fplayers);
         String id = p.getUniqueId().toString();
         // Computes wisdom / 2 + 5 with integer division. For example, wisdom 14 gives 12.
         int pp = new functions().getWis(players,id)/2 - 5 + 10;

@@ -248,7 +248,6 @@ public class pointbuyMenu implements Listener {
      * adjusted from the saved scores, and speed is set after the save.
      */
     public void check(int str, int dex, int con, int intel, int wis, int cha, int lck) {
-        players = new YamlConfiguration();
         File fplayers = new File(main.getPlugin().getDataFolder(), "players.yml");
         players = YamlConfiguration.loadConfiguration(fplayers);
         new functions().setStr(players,id,str);

@@ -79,8 +79,6 @@ public class raceMenu implements Listener
 
 	public void check()
 	{
-		yamlConfiguration = new YamlConfiguration();
-
 		File file = new File(main.getPlugin().getDataFolder(), "players.yml");
 
 		yamlConfiguration = YamlConfiguration.loadConfiguration(file);

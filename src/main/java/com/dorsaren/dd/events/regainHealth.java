@@ -22,13 +22,11 @@ public class regainHealth implements Listener
 		{
 			Player p = (Player) event.getEntity();
 
-			YamlConfiguration yamlConfiguration = new YamlConfiguration();
-
 			File file = new File(main.getPlugin().getDataFolder(), "players.yml");
 
 			// The file is reloaded on every regen tick, so the stored health follows the live
 			// value across restarts.
-			yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+			YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 
 			// The value stored is the health after this regen amount is added, up to the full bar.
 			new functions().setHealth(yamlConfiguration, p.getUniqueId().toString(), Math.min(p.getHealth() + event.getAmount(), p.getMaxHealth()));

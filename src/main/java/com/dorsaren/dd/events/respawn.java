@@ -20,11 +20,9 @@ public class respawn implements Listener
 
 		String id = p.getUniqueId().toString();
 
-		YamlConfiguration yamlConfiguration = new YamlConfiguration();
-
 		File file = new File(main.getPlugin().getDataFolder(), "players.yml");
 
-		yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+		YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 
 		new functions().swimming(yamlConfiguration, id, p);
 

@@ -84,11 +84,9 @@ public class right implements Listener
 				}
 			}
 
-			YamlConfiguration yamlConfiguration = new YamlConfiguration();
-
 			File file = new File(main.getPlugin().getDataFolder(), "players.yml");
 
-			yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+			YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 
 			id = player.getUniqueId().toString();
 

@@ -65,7 +65,6 @@ public class settingClassMenu implements Listener {
 
     public void check() {
         // Creating the YamlConfiguration and the file (players.yml)
-        yamlConfiguration = new YamlConfiguration();
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 

@@ -23,11 +23,9 @@ public class suffocation implements Listener
 			{
 				Player p = (Player) event.getEntity();
 
-				YamlConfiguration yamlConfiguration = new YamlConfiguration();
-
 				File file = new File(main.getPlugin().getDataFolder(), "players.yml");
 
-				yamlConfiguration = YamlConfiguration.loadConfiguration(file);
+				YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 
 				String id = p.getUniqueId().toString();
 

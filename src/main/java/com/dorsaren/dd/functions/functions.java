@@ -118,11 +118,10 @@ public class functions {
                 .set(UUID+"."+save.getInt(UUID+".char")+".exp", x);
     }
     public String nameSurname(String uuid){
-        YamlConfiguration check= new YamlConfiguration();
         // Reads players.yml from disk on every call, so unsaved changes held in memory are not
         // seen. A missing name or surname comes out as the text "null".
         File forma= new File(main.getPlugin().getDataFolder(), "players.yml");
-        check= YamlConfiguration.loadConfiguration(forma);
+        YamlConfiguration check= YamlConfiguration.loadConfiguration(forma);
         String name=check.getString(uuid+"."+check.getInt(uuid+".char")+".name");
         String surname=check.getString(uuid+"."+check.getInt(uuid+".char")+".surname");
         String namesurname=(name+" "+surname);
@@ -160,7 +159,6 @@ public class functions {
     }
     public void swimming(YamlConfiguration req, String UUID, Player p){
         // The passed configuration is replaced by a fresh load from disk.
-        req = new YamlConfiguration();
         File forma= new File(main.getPlugin().getDataFolder(), "players.yml");
         req= YamlConfiguration.loadConfiguration(forma);
         // Throws if the active character has no race set.
