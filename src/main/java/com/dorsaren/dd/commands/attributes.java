@@ -16,7 +16,7 @@ public class attributes implements CommandExecutor {
     private YamlConfiguration yamlConfiguration;
     private String id;
 
-    private int strength, dexterity, constitution, intelligence, wisdom, charisma, unused1 = 0, unused2 = 0, unused3 = 0, unused4 = 0, unused5 = 0, unused6 = 0, luck, points, level, exp;
+    private int strength, dexterity, constitution, intelligence, wisdom, charisma, luck, points, level, exp;
     private String name, surname, race;
 
     @Override
@@ -46,8 +46,8 @@ public class attributes implements CommandExecutor {
                 }
                 player.sendMessage("");
 
-                player.sendMessage("Level: " + Integer.toString(level));
-                player.sendMessage("Exp: " + Integer.toString(exp) + "/" + level*1000);
+                player.sendMessage("Level: " + level);
+                player.sendMessage("Exp: " + exp + "/" + level*1000);
                 player.sendMessage("");
                 if (strength < 10) {
                     strmod = strength / 2 - 5;

@@ -23,7 +23,6 @@ public class changechar implements CommandExecutor {
     private String id;
     private Player p1;
     private int ff;
-    private int ff1;
 
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {

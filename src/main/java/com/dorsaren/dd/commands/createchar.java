@@ -19,7 +19,6 @@ public class createchar implements CommandExecutor {
     private YamlConfiguration yamlConfiguration;
     private String id;
     private Player p1;
-    private int ff;
     private int ff1;
 
     @Override
@@ -81,7 +80,7 @@ public class createchar implements CommandExecutor {
                     yamlConfiguration.set(id + "." + i + ".maxhealth", yamlConfiguration.getInt(id + "." + i + ".health"));
                     // stops the loop once a free slot has been filled
                     created = true;
-                    i = 1000;
+                    break;
                 }
                 else if (i == 3)
                     p1.sendMessage("§c§l(!) §aYou already have 3 characters");

@@ -63,7 +63,7 @@ public class diceadvantage implements CommandExecutor {
 
                             // Success threshold is a quarter of the die size with integer
                             // division, e.g. 20 -> 5, 6 -> 1, 3 -> 0.
-                            int thirty = Integer.parseInt(args[0]) / 4;
+                            int criticalfail = Integer.parseInt(args[0]) / 4;
                             int amount = Integer.parseInt(args[0]);
 
                              // category must be set before check(), which reads it to pick the
@@ -73,11 +73,6 @@ public class diceadvantage implements CommandExecutor {
                              // the two rolls. Without that, the random value drawn into luck on
                              // the first roll would become the stored level for the second.
                              check();
-                            //set luck modifier
-                            if (luck == 1) {
-                                luck = 1;
-                            }
-
                             //set luck modifier
                             if (luck == 2) {
                                 // Level 2 becomes a random bonus of 1 to 4.
@@ -94,7 +89,7 @@ public class diceadvantage implements CommandExecutor {
 
                             // Success needs the total to be strictly above the threshold. On a d20
                             // that means 6 or more, since the threshold is 5.
-                            if(finalroll > thirty){
+                            if(finalroll > criticalfail){
                                 // A critical is the die's top number, rolled naturally.
                                 if (roll == amount) {
 

@@ -66,9 +66,6 @@ public class dicedisadvantage implements CommandExecutor {
 
                         // Stored luck of 1 stays a flat +1, 2 becomes a random 1..4, 3 a random
                         // 1..6; any other stored value is added as it is.
-                        if(luck == 1){
-                            luck = 1;
-                        }
                         if(luck == 2){
                             luck = r.nextInt(4) + 1;
                         }else if(luck == 3){

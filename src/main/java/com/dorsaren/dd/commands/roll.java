@@ -45,10 +45,9 @@ public class roll implements CommandExecutor
 					// A non-integer value throws NumberFormatException, a subclass of
 					// IllegalArgumentException, and is caught below with the invalid input
 					// message.
-					int number = Integer.parseInt(args[0]);
+					rdiceroll = Integer.parseInt(args[0]);
 					// Integer division, so a d20 has a threshold of 5 and a d6 a threshold of 1.
-					int crit = number/4; 
-					rdiceroll = number;
+					int criticalfail = rdiceroll/4;
 					// Random.nextInt throws IllegalArgumentException for zero or negative bounds,
 					// so /dice 0 lands in the same catch.
 					fdiceroll = random.nextInt(rdiceroll)+1;
@@ -56,10 +55,6 @@ public class roll implements CommandExecutor
 					category = args[1];
 					// check() reads category, so category must be set first.
 					check();
-					if (lck == 1)
-					{
-						lck = 1;
-					}
 					// Higher luck tiers add a random bonus (1d4 or 1d6)
 					if (lck == 2)
 					{
@@ -78,7 +73,7 @@ public class roll implements CommandExecutor
 					
 					// The low branch compares the total, with bonuses, against a quarter of the
 					// die, so a large modifier can keep a low natural roll out of it.
-					if (fdiceroll <= crit)
+					if (fdiceroll <= criticalfail)
 					{
 						// An unmatched category sends no message in any branch and gives no error.
 						if (args[1].equalsIgnoreCase("DEXTERITY"))

@@ -17,8 +17,6 @@ public class setsurname implements CommandExecutor {
     private YamlConfiguration yamlConfiguration;
     private String id;
     private String ff;
-    private int g;
-    private int a;
 
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {

@@ -55,8 +55,8 @@ public class stats implements CommandExecutor {
                 player.sendMessage(ChatColor.WHITE + "Name: " + name);
             }
             player.sendMessage("");
-            player.sendMessage("Level: " + Integer.toString(y));
-            player.sendMessage("Exp: " + Integer.toString(z) + "/" + 500 * y);
+            player.sendMessage("Level: " + y);
+            player.sendMessage("Exp: " + z + "/" + 500 * y);
             player.sendMessage("");
             player.sendMessage("Health: " + l + "/" + h);
             player.sendMessage("");

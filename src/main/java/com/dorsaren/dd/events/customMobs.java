@@ -57,7 +57,7 @@ public class customMobs implements Listener {
                                                 e.getEntity().setMaxHealth(e.getEntity().getMaxHealth() + (g / 4));
                                                 e.getEntity().setHealth(e.getEntity().getMaxHealth());
 
-                                                entity.setCustomName("§9[§d" + g + "§9] §a" + e.getEntity().getName().toString());
+                                                entity.setCustomName("§9[§d" + g + "§9] §a" + e.getEntity().getName());
                                                 entity.setCustomNameVisible(true);
                                             }
                                         }

@@ -25,7 +25,6 @@ public class damageFormula implements Listener {
             try{
                 try{
                     if (e.getDamager().getType().toString()!="PLAYER"){
-                        e.getDamager();
                         try {
                         // Mob level comes from the digits in its custom name. Once the non-digits
                         // are gone, the next two lines drop the first and last digit of that run,

@@ -17,7 +17,6 @@ public class pointbuyMenu implements Listener {
     private YamlConfiguration players;
     private String id;
     private int ff;
-    private int ff1;
     private Player p;
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
@@ -262,7 +261,6 @@ public class pointbuyMenu implements Listener {
             players.set(id + "." + (players.getInt(id + ".char")) + ".lck", lck);
         }
         players.set(id+"."+(players.getInt(id+".char"))+".confirmed",1);
-        ff1= players.getInt(id+"."+(players.getInt(id+".char"))+".con");
         new functions().healthAdj(players,id,p);
         new functions().save(players,fplayers);
         new functions().setMovementSpeed(players,id,p);

@@ -19,7 +19,6 @@ public class raceMenu implements Listener
 	private String id;
 
 	private int ff;
-	private int ff1;
 
 	private Player p;
 
@@ -136,9 +135,6 @@ public class raceMenu implements Listener
 
 			yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".race", "human");
 		}
-
-		// ff1 is assigned here but never read in this class.
-		ff1 = yamlConfiguration.getInt(id + "." + yamlConfiguration.getInt(id + ".char") + ".con");
 
 		new functions().healthAdj(yamlConfiguration, id, p);
 

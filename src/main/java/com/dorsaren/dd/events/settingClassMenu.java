@@ -20,7 +20,6 @@ public class settingClassMenu implements Listener {
     private YamlConfiguration yamlConfiguration;
     private String id;
     private int slot;
-    private int constitution;
     private Player p;
 
     // Sets the character's class.
@@ -71,8 +70,6 @@ public class settingClassMenu implements Listener {
         // To set it to the chosen class.
         if (slot == 3) { new functions().setClass(yamlConfiguration, id, "Monk", 8); }
         if (slot == 1) { new functions().setClass(yamlConfiguration, id, "Fighter", 10); }
-        // Setting the new max health bonus for the player.
-        constitution = yamlConfiguration.getInt(id + "." + yamlConfiguration.getInt(id + ".char") + ".con");
         // Max health is recalculated after the class is set, then saved, and only after the save
         // is movement speed applied.
         new functions().healthAdj(yamlConfiguration, id, p);

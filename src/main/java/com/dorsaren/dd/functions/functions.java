@@ -217,13 +217,12 @@ public class functions {
     }
     public void setMovementSpeed(YamlConfiguration req, String UUID, Player p){
         // Dexterity 20 gives a modifier of 5, so walk speed becomes 0.255.
-        float x= Float.parseFloat(Integer.toString(new functions().getDex(req,UUID)))/2-5;
+        float x= new functions().getDex(req,UUID)/2F-5;
         //Dexterity modifier adds to walk speed; above 15 the speed is set to 1
         if (x<=15)
         p.setWalkSpeed(0.25F+x*0.001F);
         else p.setWalkSpeed(1);
         int mod=(new functions().getDex(req,UUID)/2)-5;
-        p.getAttribute(Attribute.GENERIC_ATTACK_SPEED).getBaseValue();
         // Attack speed starts from a base of 4 and moves by 0.2 per modifier point; dexterity 20
         // gives 5.0, dexterity 8 gives 3.6.
         p.getAttribute(Attribute.GENERIC_ATTACK_SPEED).setBaseValue((4+(0.2*mod)));
