@@ -26,14 +26,14 @@ public class add implements CommandExecutor {
                 // Any other argument count only prints the usage line.
                 if (args.length == 2){
                     try{
-                        String ff = args[0];
+                        String category = args[0];
                         // NumberFormatException extends IllegalArgumentException, so a non-numeric
                         // count is caught below.
-                        int g = Integer.parseInt(args[1]);
+                        int amount = Integer.parseInt(args[1]);
                         // Only the six ability names, in any letter case, and a count above zero
                         // reach check(); anything else is refused.
-                        if ((args[0].equalsIgnoreCase("DEXTERITY") || args[0].equalsIgnoreCase("STRENGTH") || args[0].equalsIgnoreCase("CHARISMA") || args[0].equalsIgnoreCase("CONSTITUTION") || args[0].equalsIgnoreCase("WISDOM") || args[0].equalsIgnoreCase("INTELLIGENCE")) && g > 0) {
-                            result = check(id, g, ff, player);
+                        if ((args[0].equalsIgnoreCase("DEXTERITY") || args[0].equalsIgnoreCase("STRENGTH") || args[0].equalsIgnoreCase("CHARISMA") || args[0].equalsIgnoreCase("CONSTITUTION") || args[0].equalsIgnoreCase("WISDOM") || args[0].equalsIgnoreCase("INTELLIGENCE")) && amount > 0) {
+                            result = check(id, amount, category, player);
                         } else {
                             s.sendMessage("§c§l(!) §cThat's not a valid number or category");
                             return true;
@@ -57,44 +57,44 @@ public class add implements CommandExecutor {
     }
 
     /**
-     * Returns 1 and leaves the file unchanged if g is more than the active character's points.
-     * Example: 5 points with g 3 raises the score by 3 and leaves 2 points.
+     * Returns 1 and leaves the file unchanged if amount is more than the active character's points.
+     * Example: 5 points with amount 3 raises the score by 3 and leaves 2 points.
      */
-    public int check(String id, int g, String ff, Player player){
+    public int check(String id, int amount, String category, Player player){
         int result = 0;
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
         YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 
         // The active slot comes from <id>.char, so the points read are those of the current
         // character.
-        if (g <= yamlConfiguration.getInt(id + "." + yamlConfiguration.getInt(id + ".char") + ".points")) {
-            if (ff.equalsIgnoreCase("DEXTERITY")){
+        if (amount <= yamlConfiguration.getInt(id + "." + yamlConfiguration.getInt(id + ".char") + ".points")) {
+            if (category.equalsIgnoreCase("DEXTERITY")){
                 int c = new functions().getDex(yamlConfiguration, id);
-                new functions().setDex(yamlConfiguration, id, c + g);
+                new functions().setDex(yamlConfiguration, id, c + amount);
             }
-            if (ff.equalsIgnoreCase("STRENGTH")){
+            if (category.equalsIgnoreCase("STRENGTH")){
                 int c = new functions().getStr(yamlConfiguration, id);
-                new functions().setStr(yamlConfiguration, id, c + g);
+                new functions().setStr(yamlConfiguration, id, c + amount);
             }
-            if (ff.equalsIgnoreCase("CONSTITUTION")){
+            if (category.equalsIgnoreCase("CONSTITUTION")){
                 int c = new functions().getCon(yamlConfiguration, id);
-                new functions().setCon(yamlConfiguration, id, c + g);
+                new functions().setCon(yamlConfiguration, id, c + amount);
             }
-            if (ff.equalsIgnoreCase("INTELLIGENCE")){
+            if (category.equalsIgnoreCase("INTELLIGENCE")){
                 int c = new functions().getInt(yamlConfiguration, id);
-                new functions().setInt(yamlConfiguration, id, c + g);
+                new functions().setInt(yamlConfiguration, id, c + amount);
             }
-            if (ff.equalsIgnoreCase("WISDOM")){
+            if (category.equalsIgnoreCase("WISDOM")){
                 int c = new functions().getWis(yamlConfiguration, id);
-                new functions().setWis(yamlConfiguration, id, c + g);
+                new functions().setWis(yamlConfiguration, id, c + amount);
             }
-            if (ff.equalsIgnoreCase("CHARISMA")){
+            if (category.equalsIgnoreCase("CHARISMA")){
                 int c = new functions().getCha(yamlConfiguration, id);
-                new functions().setCha(yamlConfiguration, id, c + g);
+                new functions().setCha(yamlConfiguration, id, c + amount);
             }
             // Points are taken off before speed and health are recalculated, and the save comes
             // last, so the file is written only once.
-            yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".points", yamlConfiguration.getInt(id + "." + yamlConfiguration.getInt(id + ".char") + ".points") - g);
+            yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".points", yamlConfiguration.getInt(id + "." + yamlConfiguration.getInt(id + ".char") + ".points") - amount);
             new functions().setMovementSpeed(yamlConfiguration, id, player);
             new functions().healthAdj(yamlConfiguration, id, player);
             new functions().save(yamlConfiguration, file);

@@ -21,19 +21,19 @@ public class changechar implements CommandExecutor {
      */
     private YamlConfiguration yamlConfiguration;
     private String id;
-    private Player p1;
-    private int ff;
+    private Player player;
+    private int slot;
 
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
         if (s instanceof Player) {
             if (cmd.getName().equalsIgnoreCase("changechar")) {
                 Player p = (Player) s;
-                p1 = p;
+                player = p;
                 id = p.getUniqueId().toString();
                 if (args.length == 1){
                     try{
-                        ff = Integer.parseInt(args[0]);
+                        slot = Integer.parseInt(args[0]);
                         check();
                     }catch (IllegalArgumentException e){
                         p.sendMessage("§c§l(!) §cThat's not a valid id");
@@ -50,8 +50,8 @@ public class changechar implements CommandExecutor {
         File file = new File(main.getPlugin().getDataFolder(), "players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         // Only a slot that already has a section in players.yml can become active.
-        if (yamlConfiguration.contains(id + "." + ff)){
-            yamlConfiguration.set(id + ".char", ff);
+        if (yamlConfiguration.contains(id + "." + slot)){
+            yamlConfiguration.set(id + ".char", slot);
             // A missing health key marks a slot that has never been activated. The race bonus
             // below therefore applies only once, because health is written here first. Example:
             // con 14 gives (7-5)*2+20 = 24.
@@ -72,11 +72,11 @@ public class changechar implements CommandExecutor {
                     yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".str", g + 1);
                 }
             }
-            new functions().healthAdj(yamlConfiguration, id, p1);
-            p1.sendMessage("§a§l(!) §aCharacter successfully changed");
+            new functions().healthAdj(yamlConfiguration, id, player);
+            player.sendMessage("§a§l(!) §aCharacter successfully changed");
         }
         else
-            p1.sendMessage("§c§l(!) §cThe id isn't valid");
+            player.sendMessage("§c§l(!) §cThe id isn't valid");
         // The file is saved on both branches, including when the id was rejected.
         new functions().save(yamlConfiguration, file);
 

@@ -18,22 +18,22 @@ public class createchar implements CommandExecutor {
 
     private YamlConfiguration yamlConfiguration;
     private String id;
-    private Player p1;
-    private int ff1;
+    private Player player;
+    private int constitution;
 
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
         if (s instanceof Player) {
             if (cmd.getName().equalsIgnoreCase("createchar")) {
                 Player p = (Player) s;
-                p1 = p;
+                player = p;
                 id = p.getUniqueId().toString();
                 if (!check()) return true;
-                // ff1 is never assigned in this class, so it stays 0. That gives ((0/2)-5)*2 =
-                // -10, and the else branch sets health 20.
-                if (((ff1 / 2) - 5) * 2 > 0) {
-                    p.setMaxHealth(20 + (((ff1 / 2) - 5) * 4));
-                    p.setHealth(20 + (((ff1 / 2) - 5) * 4));
+                // constitution is never assigned in this class, so it stays 0. That gives
+                // ((0/2)-5)*2 = -10, and the else branch sets health 20.
+                if (((constitution / 2) - 5) * 2 > 0) {
+                    p.setMaxHealth(20 + (((constitution / 2) - 5) * 4));
+                    p.setHealth(20 + (((constitution / 2) - 5) * 4));
                 } else {
                     p.setMaxHealth(20);
                     p.setHealth(20);
@@ -83,7 +83,7 @@ public class createchar implements CommandExecutor {
                     break;
                 }
                 else if (i == 3)
-                    p1.sendMessage("§c§l(!) §aYou already have 3 characters");
+                    player.sendMessage("§c§l(!) §aYou already have 3 characters");
             }
             new functions().save(yamlConfiguration, file);
             return created;

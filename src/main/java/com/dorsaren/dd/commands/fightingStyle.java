@@ -32,7 +32,7 @@ public class fightingStyle implements CommandExecutor { //two-weapon fighting, d
             return true;
         }
         try {
-            String ff = args[0];
+            String style = args[0];
             // The match ignores case. A name outside this list is told it is not a valid style.
             if (args[0].equalsIgnoreCase("Archery") ||
                     args[0].equalsIgnoreCase("Defense") ||
@@ -40,7 +40,7 @@ public class fightingStyle implements CommandExecutor { //two-weapon fighting, d
                     args[0].equalsIgnoreCase("Great_Weapon_Fightning") ||
                     args[0].equalsIgnoreCase("Protection") ||
                     args[0].equalsIgnoreCase("Two-Weapon_Fightning")) {
-                check(id, ff, player);
+                check(id, style, player);
             } else {
                 s.sendMessage("§c§l(!) §cThat's not a valid fighting style");
             }
@@ -56,31 +56,31 @@ public class fightingStyle implements CommandExecutor { //two-weapon fighting, d
      * The key for the active character is built from the stored "char" number, for example
      * uuid.2.fs when char is 2.
      */
-    public void check(String id, String ff, Player player) {
+    public void check(String id, String style, Player player) {
         File file = new File(main.getPlugin().getDataFolder(),"players.yml");
         YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
         // A style is assigned only when none exists for the active character and the class is
         // Fighter; any other class, or none, is told that only a Fighter can choose one.
         boolean fighter = "Fighter".equalsIgnoreCase(new functions().getClass(yamlConfiguration, id));
         if (!yamlConfiguration.contains(id + "." + yamlConfiguration.getInt(id+".char")+ ".fs") && fighter) {
-            if (ff.equalsIgnoreCase("Archery")) {
+            if (style.equalsIgnoreCase("Archery")) {
                 new functions().setFightingStyle(yamlConfiguration, id, "archery");
             }
-            if (ff.equalsIgnoreCase("DEFENSE")) {
+            if (style.equalsIgnoreCase("DEFENSE")) {
                 new functions().setFightingStyle(yamlConfiguration, id, "defense");
             }
-            if (ff.equalsIgnoreCase("dueling")) {
+            if (style.equalsIgnoreCase("dueling")) {
                 new functions().setFightingStyle(yamlConfiguration, id, "dueling");
             }
-            if (ff.equalsIgnoreCase("Great_weapon_fightning")) {
+            if (style.equalsIgnoreCase("Great_weapon_fightning")) {
                 // The stored keys are short forms, for example gwfight and twfight, which differ
                 // from the names typed by the player.
                 new functions().setFightingStyle(yamlConfiguration, id, "gwfight");
             }
-            if (ff.equalsIgnoreCase("protection")) {
+            if (style.equalsIgnoreCase("protection")) {
                 new functions().setFightingStyle(yamlConfiguration, id, "protection");
             }
-            if (ff.equalsIgnoreCase("two-weapon_fightning")) {
+            if (style.equalsIgnoreCase("two-weapon_fightning")) {
                 new functions().setFightingStyle(yamlConfiguration, id, "twfight");
             }
             // Movement speed and health are recalculated after the style is set, and only then is

@@ -34,16 +34,16 @@ public class resetting implements CommandExecutor
 				{
 					// Bukkit.getPlayer finds only online players; null means no match and gets the
 					// same reply as a rejected name.
-					Player p1 = Bukkit.getPlayer(args[0]);
-					if (p1 == null)
+					Player target = Bukkit.getPlayer(args[0]);
+					if (target == null)
 					{
 						sender.sendMessage("§c§l(!) §cThat's not a valid username");
 						return true;
 					}
 					
-					id = p1.getUniqueId().toString();
+					id = target.getUniqueId().toString();
 					
-					check(p1);
+					check(target);
 					// Success is reported even when check() found nothing to reset.
 					sender.sendMessage("§a§l(!) §aSuccessfully cleared");
 				}

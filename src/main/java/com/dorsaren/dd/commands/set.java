@@ -29,44 +29,44 @@ public class set implements CommandExecutor {
                 }
                 try {
                     String id = Bukkit.getPlayer(args[0]).getUniqueId().toString();
-                    Player player2 = Bukkit.getPlayer(args[0]);
-                    String ff = args[1];
-                    int g = Integer.parseInt(args[2]);
+                    Player target = Bukkit.getPlayer(args[0]);
+                    String category = args[1];
+                    int amount = Integer.parseInt(args[2]);
                     if (args[1].equalsIgnoreCase("DEXTERITY") || args[1].equalsIgnoreCase("STRENGTH") || args[1].equalsIgnoreCase("CHARISMA")
                             || args[1].equalsIgnoreCase("CONSTITUTION") || args[1].equalsIgnoreCase("WISDOM") || args[1].equalsIgnoreCase("INTELLIGENCE")
                             || args[1].equalsIgnoreCase("LEVEL") || args[1].equalsIgnoreCase("EXP") || args[1].equalsIgnoreCase("POINTS")) {
                         File file;
                         file = new File(main.getPlugin().getDataFolder(), "players.yml");
                         YamlConfiguration yamlConfiguration = YamlConfiguration.loadConfiguration(file);
-                        if (ff.equalsIgnoreCase("DEXTERITY")) {
-                            new functions().setDex(yamlConfiguration, id, g);
+                        if (category.equalsIgnoreCase("DEXTERITY")) {
+                            new functions().setDex(yamlConfiguration, id, amount);
                         }
-                        if (ff.equalsIgnoreCase("STRENGTH")) {
-                            new functions().setStr(yamlConfiguration, id, g);
+                        if (category.equalsIgnoreCase("STRENGTH")) {
+                            new functions().setStr(yamlConfiguration, id, amount);
                         }
-                        if (ff.equalsIgnoreCase("CONSTITUTION")) {
-                            new functions().setCon(yamlConfiguration, id, g);
+                        if (category.equalsIgnoreCase("CONSTITUTION")) {
+                            new functions().setCon(yamlConfiguration, id, amount);
                         }
-                        if (ff.equalsIgnoreCase("INTELLIGENCE")) {
-                            new functions().setInt(yamlConfiguration, id, g);
+                        if (category.equalsIgnoreCase("INTELLIGENCE")) {
+                            new functions().setInt(yamlConfiguration, id, amount);
                         }
-                        if (ff.equalsIgnoreCase("WISDOM")) {
-                            new functions().setWis(yamlConfiguration, id, g);
+                        if (category.equalsIgnoreCase("WISDOM")) {
+                            new functions().setWis(yamlConfiguration, id, amount);
                         }
-                        if (ff.equalsIgnoreCase("CHARISMA")) {
-                            new functions().setCha(yamlConfiguration, id, g);
+                        if (category.equalsIgnoreCase("CHARISMA")) {
+                            new functions().setCha(yamlConfiguration, id, amount);
                         }
-                        if (ff.equalsIgnoreCase("POINTS")) {
-                            new functions().setPoints(yamlConfiguration, id, g);
+                        if (category.equalsIgnoreCase("POINTS")) {
+                            new functions().setPoints(yamlConfiguration, id, amount);
                         }
-                        if (ff.equalsIgnoreCase("LEVEL")) {
-                            new functions().setLvl(yamlConfiguration, id, g);
+                        if (category.equalsIgnoreCase("LEVEL")) {
+                            new functions().setLvl(yamlConfiguration, id, amount);
                         }
-                        if (ff.equalsIgnoreCase("EXP")) {
-                            new functions().setExp(yamlConfiguration, id, g);
+                        if (category.equalsIgnoreCase("EXP")) {
+                            new functions().setExp(yamlConfiguration, id, amount);
                         }
-                        new functions().healthAdj(yamlConfiguration, id, player2);
-                        new functions().setMovementSpeed(yamlConfiguration, id, player2);
+                        new functions().healthAdj(yamlConfiguration, id, target);
+                        new functions().setMovementSpeed(yamlConfiguration, id, target);
                         new functions().save(yamlConfiguration, file);
                         player.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "(!) " + ChatColor.GREEN + "Changes applied successfully");
 

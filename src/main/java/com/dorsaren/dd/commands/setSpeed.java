@@ -22,14 +22,14 @@ public class setSpeed implements CommandExecutor {
         if (cmd.getName().equalsIgnoreCase("setSpeed")) {
             Player p = (Player) s;
             String id = p.getUniqueId().toString();
-            float l = check(p, id);
+            float modifier = check(p, id);
             if (args.length == 1) {
                 try {
-                    float ff = Integer.parseInt(args[0]);
-                    if (ff > (25 + (l * 0.1))) {
-                        p.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "(!) " + ChatColor.RED + "That number is too high, your max number is: " + (25 + (l * 0.1)));
+                    float speed = Integer.parseInt(args[0]);
+                    if (speed > (25 + (modifier * 0.1))) {
+                        p.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "(!) " + ChatColor.RED + "That number is too high, your max number is: " + (25 + (modifier * 0.1)));
                     } else {
-                        p.setWalkSpeed(ff / 100f);
+                        p.setWalkSpeed(speed / 100f);
                     }
 
                 } catch (IllegalArgumentException e) {
@@ -37,7 +37,7 @@ public class setSpeed implements CommandExecutor {
                 }
 
             } else {
-                p.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "(!) " + ChatColor.RED + "/setSpeed <number> your max number is: " + (25 + (l * 0.1)));
+                p.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "(!) " + ChatColor.RED + "/setSpeed <number> your max number is: " + (25 + (modifier * 0.1)));
             }
         }
         return true;

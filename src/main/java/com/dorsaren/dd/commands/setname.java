@@ -16,7 +16,7 @@ public class setname implements CommandExecutor {
 
     private YamlConfiguration yamlConfiguration;
     private String id;
-    private String ff;
+    private String name;
 
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
@@ -28,7 +28,7 @@ public class setname implements CommandExecutor {
         if (cmd.getName().equalsIgnoreCase("setname")) {
             if (args.length == 1) {
                 try {
-                    ff = args[0];
+                    name = args[0];
                     check();
                     player.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "(!) " + ChatColor.GREEN + "Changes applied successfully");
                 } catch (IllegalArgumentException e) {
@@ -46,7 +46,7 @@ public class setname implements CommandExecutor {
         File file;
         file = new File(main.getPlugin().getDataFolder(), "players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
-        yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".name", ff);
+        yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".name", name);
         new functions().save(yamlConfiguration, file);
     }
 

@@ -16,7 +16,7 @@ public class setsurname implements CommandExecutor {
 
     private YamlConfiguration yamlConfiguration;
     private String id;
-    private String ff;
+    private String surname;
 
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
@@ -28,7 +28,7 @@ public class setsurname implements CommandExecutor {
         if (cmd.getName().equalsIgnoreCase("setsurname")) {
             if (args.length == 1) {
                 try {
-                    ff = args[0];
+                    surname = args[0];
                     check();
                     player.sendMessage(ChatColor.GREEN + "" + ChatColor.BOLD + "(!) " + ChatColor.GREEN + "Changes applied successfully");
                 } catch (IllegalArgumentException e) {
@@ -46,7 +46,7 @@ public class setsurname implements CommandExecutor {
         File file;
         file = new File(main.getPlugin().getDataFolder(), "players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
-        yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".surname", ff);
+        yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".surname", surname);
         new functions().save(yamlConfiguration, file);
     }
 

@@ -23,11 +23,10 @@ public class settingClass implements CommandExecutor, Listener {
     private YamlConfiguration yamlConfiguration;
     private String id;
     /**
-     * f holds the "confirmed" value and ff is 1 when no class is set. check() fills both fields
-     * before they are tested.
+     * noClass is 1 when no class is set. check() fills both fields before they are tested.
      */
-    private int f;
-    private int ff;
+    private int confirmed;
+    private int noClass;
     @Override
     public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
         if(!(s instanceof Player)) return true;
@@ -37,11 +36,11 @@ public class settingClass implements CommandExecutor, Listener {
             id = p.getUniqueId().toString();
             check(p);
             // A missing or 0 value for confirmed blocks selection, because getInt defaults to 0.
-            if (f == 0) {
+            if (confirmed == 0) {
                 p.sendMessage("§c§l(!)§cFirst use /pbs and choose your points and use /race");
                 return true;
             }
-            if (ff == 0) {
+            if (noClass == 0) {
                 p.sendMessage("§c§l(!)§cYou already have a class");
                 return true;
             }
@@ -66,11 +65,11 @@ public class settingClass implements CommandExecutor, Listener {
     public void check(Player p) {
         File file = new File(main.getPlugin().getDataFolder(),"players.yml");
         yamlConfiguration = YamlConfiguration.loadConfiguration(file);
-        f = yamlConfiguration.getInt(id + "." + yamlConfiguration.getInt(id+".char") + "." + "confirmed");
+        confirmed = yamlConfiguration.getInt(id + "." + yamlConfiguration.getInt(id+".char") + "." + "confirmed");
         if (yamlConfiguration.contains(id + "." + yamlConfiguration.getInt(id+".char")+ "." + "class")) {
-            ff = 0;
+            noClass = 0;
         } else {
-            ff = 1;
+            noClass = 1;
         }
     }
 }

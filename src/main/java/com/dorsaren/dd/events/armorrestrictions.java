@@ -125,16 +125,14 @@ public class armorrestrictions implements Listener{
                     //Boots
                     if (e.getClickedInventory().getItem(36) != null) {
                         if ((e.getClickedInventory().getItem(36).getType().equals(Material.DIAMOND_BOOTS) && g < 14) || (e.getClickedInventory().getItem(36).getType().equals(Material.NETHERITE_BOOTS) && g < 20) || (e.getClickedInventory().getItem(36).getType().equals(Material.IRON_BOOTS) && g < 12)) {
-                            // This local g is the armour item and hides the constitution score
-                            // only inside this block.
-                            ItemStack g = e.getClickedInventory().getItem(36);
+                            ItemStack armour = e.getClickedInventory().getItem(36);
                             e.getClickedInventory().setItem(36, null);
                             // The removed piece goes to the first empty slot, or is dropped at the
                             // player's feet when the inventory is full.
                             if (e.getClickedInventory().firstEmpty() != -1) {
-                                e.getClickedInventory().setItem(e.getClickedInventory().firstEmpty(), g);
+                                e.getClickedInventory().setItem(e.getClickedInventory().firstEmpty(), armour);
                             } else {
-                                p.getLocation().getWorld().dropItemNaturally(p.getLocation(), g);
+                                p.getLocation().getWorld().dropItemNaturally(p.getLocation(), armour);
                             }
                             p.sendMessage("§c§l(!) §c Your constitution attribute is too low!");
                         }
@@ -142,12 +140,12 @@ public class armorrestrictions implements Listener{
                     //Legs
                     if (e.getClickedInventory().getItem(37) != null) {
                         if ((e.getClickedInventory().getItem(37).getType().equals(Material.DIAMOND_LEGGINGS) && g < 14) || (e.getClickedInventory().getItem(37).getType().equals(Material.NETHERITE_LEGGINGS) && g < 20) || (e.getClickedInventory().getItem(37).getType().equals(Material.IRON_LEGGINGS) && g < 12)) {
-                            ItemStack g = e.getClickedInventory().getItem(37);
+                            ItemStack armour = e.getClickedInventory().getItem(37);
                             e.getClickedInventory().setItem(37, null);
                             if (e.getClickedInventory().firstEmpty() != -1) {
-                                e.getClickedInventory().setItem(e.getClickedInventory().firstEmpty(), g);
+                                e.getClickedInventory().setItem(e.getClickedInventory().firstEmpty(), armour);
                             } else {
-                                p.getLocation().getWorld().dropItemNaturally(p.getLocation(), g);
+                                p.getLocation().getWorld().dropItemNaturally(p.getLocation(), armour);
                             }
                             p.sendMessage("§c§l(!) §c Your constitution attribute is too low!");
                         }
@@ -155,12 +153,12 @@ public class armorrestrictions implements Listener{
                     //ChestPlate
                     if (e.getClickedInventory().getItem(38) != null) {
                         if ((e.getClickedInventory().getItem(38).getType().equals(Material.DIAMOND_CHESTPLATE) && g < 14) || (e.getClickedInventory().getItem(38).getType().equals(Material.NETHERITE_CHESTPLATE) && g < 20) || (e.getClickedInventory().getItem(38).getType().equals(Material.IRON_CHESTPLATE) && g < 12)) {
-                            ItemStack g = e.getClickedInventory().getItem(38);
+                            ItemStack armour = e.getClickedInventory().getItem(38);
                             e.getClickedInventory().setItem(38, null);
                             if (e.getClickedInventory().firstEmpty() != -1) {
-                                e.getClickedInventory().setItem(e.getClickedInventory().firstEmpty(), g);
+                                e.getClickedInventory().setItem(e.getClickedInventory().firstEmpty(), armour);
                             } else {
-                                p.getLocation().getWorld().dropItemNaturally(p.getLocation(), g);
+                                p.getLocation().getWorld().dropItemNaturally(p.getLocation(), armour);
                             }
                             p.sendMessage("§c§l(!) §c Your constitution attribute is too low!");
                         }
@@ -168,12 +166,12 @@ public class armorrestrictions implements Listener{
                     //Helmet
                     if (e.getClickedInventory().getItem(39) != null) {
                         if ((e.getClickedInventory().getItem(39).getType().equals(Material.DIAMOND_HELMET) && g < 14) || (e.getClickedInventory().getItem(39).getType().equals(Material.NETHERITE_HELMET) && g < 20) || (e.getClickedInventory().getItem(39).getType().equals(Material.IRON_HELMET) && g < 12)) {
-                            ItemStack g = e.getClickedInventory().getItem(39);
+                            ItemStack armour = e.getClickedInventory().getItem(39);
                             e.getClickedInventory().setItem(39, null);
                             if (e.getClickedInventory().firstEmpty() != -1) {
-                                e.getClickedInventory().setItem(e.getClickedInventory().firstEmpty(), g);
+                                e.getClickedInventory().setItem(e.getClickedInventory().firstEmpty(), armour);
                             } else {
-                                p.getLocation().getWorld().dropItemNaturally(p.getLocation(), g);
+                                p.getLocation().getWorld().dropItemNaturally(p.getLocation(), armour);
                             }
                             p.sendMessage("§c§l(!) §c Your constitution attribute is too low!");
                         }
@@ -188,7 +186,7 @@ public class armorrestrictions implements Listener{
      * A dispenser can put armour straight onto a player; the same thresholds apply.
      */
     @EventHandler
-    public void youtried(BlockDispenseArmorEvent e){
+    public void dispense(BlockDispenseArmorEvent e){
         try {
 
 

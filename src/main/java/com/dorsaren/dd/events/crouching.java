@@ -22,7 +22,7 @@ public class crouching implements Listener{
      * Holds the id of the running task, or 0 when none runs. The listener keeps a single shared
      * instance, so only one player can charge at a time.
      */
-    int ff = 0;
+    int taskId = 0;
     private String id;
     private Player p;
 
@@ -34,7 +34,7 @@ public class crouching implements Listener{
         if(new functions().getLvl(this.yamlConfiguration,id) > 1 && new functions().getRace(this.yamlConfiguration,id).equalsIgnoreCase("FOX")) {
             // Only one charge task at a time; a new sneak while one runs is ignored, and the
             // charging player is kept until it ends.
-            if(ff == 0){
+            if(taskId == 0){
                 p = e.getPlayer();
                 running();
             }
@@ -45,29 +45,29 @@ public class crouching implements Listener{
     public void running(){
         // Ticks every 10 ticks. If sneak is released within the first three runs (about 1.5
         // seconds) it stops with no jump.
-        ff = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(main.getPlugin(), new Runnable() {
-            int f = 0;
-            int g = 0;
+        taskId = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(main.getPlugin(), new Runnable() {
+            int runs = 0;
+            int announced = 0;
             @Override
             public void run() {
-                if(f < 3){
+                if(runs < 3){
                     if(!p.isSneaking()){
-                        Bukkit.getServer().getScheduler().cancelTask(ff);
-                        ff = 0;
+                        Bukkit.getServer().getScheduler().cancelTask(taskId);
+                        taskId = 0;
                     }
-                    f++;
+                    runs++;
                 }
                 else {
                     // Says "Jump ready!" only once per charge.
-                    if(g == 0){
-                        g = 1;
+                    if(announced == 0){
+                        announced = 1;
                         p.sendMessage("Jump ready!");
                     }
                     if(!p.isSneaking()){
                         // when sneak is released
                         p.setVelocity(p.getVelocity().setY(0.6));
-                        Bukkit.getServer().getScheduler().cancelTask(ff);
-                        ff = 0;
+                        Bukkit.getServer().getScheduler().cancelTask(taskId);
+                        taskId = 0;
                     }
                 }
 

@@ -16,7 +16,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 public class pointbuyMenu implements Listener {
     private YamlConfiguration players;
     private String id;
-    private int ff;
+    private int luckPoints;
     private Player p;
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
@@ -227,8 +227,8 @@ public class pointbuyMenu implements Listener {
                     p.closeInventory();
                 }else{
                     // The luck points are stored before check() runs, because check() reads them
-                    // from ff.
-                    ff=event.getInventory().getItem(42).getAmount();
+                    // from luckPoints.
+                    luckPoints=event.getInventory().getItem(42).getAmount();
                     check(event.getInventory().getItem(0).getAmount(), event.getInventory().getItem(1).getAmount(), event.getInventory().getItem(2).getAmount(), event.getInventory().getItem(3).getAmount(), event.getInventory().getItem(4).getAmount(), event.getInventory().getItem(5).getAmount(), event.getInventory().getItem(6).getAmount());
                     p.closeInventory();
                     p.sendMessage("§l§a(!) §a changes applied successfully");
@@ -257,7 +257,7 @@ public class pointbuyMenu implements Listener {
         new functions().setCha(players,id,cha);
         // More than 4 luck points means at least one luck purchase, and only then is the luck
         // score stored.
-        if (ff>4) {
+        if (luckPoints>4) {
             players.set(id + "." + (players.getInt(id + ".char")) + ".lck", lck);
         }
         players.set(id+"."+(players.getInt(id+".char"))+".confirmed",1);

@@ -18,7 +18,7 @@ public class raceMenu implements Listener
 
 	private String id;
 
-	private int ff;
+	private int slot;
 
 	private Player p;
 
@@ -39,7 +39,7 @@ public class raceMenu implements Listener
 			if(event.getCurrentItem() != null && event.getInventory().equals(event.getClickedInventory()) && !(event.getSlot() < -1) && !(event.getSlot() == 0) && !(event.getSlot() == 2) && !(event.getSlot() == 4) && !(event.getSlot() == 6) && !(event.getSlot() == 8) && !(event.getSlot() == 9) && !(event.getSlot() == 10) && !(event.getSlot() == 12) && !(event.getSlot() == 14) && !(event.getSlot() == 16) && !(event.getSlot() == 17))
 			{
 				// odd slots hold the race choices
-				switch(ff = event.getSlot())
+				switch(slot = event.getSlot())
 				{
 					case 1:
 					case 3:
@@ -49,7 +49,7 @@ public class raceMenu implements Listener
 					case 13:
 					case 15:
 
-						// check() reads ff, so the switch must assign ff before it runs.
+						// check() reads slot, so the switch must assign slot before it runs.
 						check();
 
 						p.closeInventory();
@@ -82,7 +82,7 @@ public class raceMenu implements Listener
 
 		yamlConfiguration = YamlConfiguration.loadConfiguration(file);
 
-		if(ff == 7)
+		if(slot == 7)
 		{
 			int g;
 
@@ -99,7 +99,7 @@ public class raceMenu implements Listener
 
 		// Slots 3 and 5 apply the same bonus, +2 dex and +1 int, and differ only in the race name
 		// stored.
-		if(ff == 3)
+		if(slot == 3)
 		{
 			int g;
 
@@ -112,7 +112,7 @@ public class raceMenu implements Listener
 			yamlConfiguration.set(id + "." + yamlConfiguration.getInt(id + ".char") + ".race", "dolphin");
 		}
 
-		if(ff == 5)
+		if(slot == 5)
 		{
 			int g;
 
@@ -126,7 +126,7 @@ public class raceMenu implements Listener
 		}
 
 		// Slot 1 adds 3 points, as the chat message sent for this slot says.
-		if(ff == 1)
+		if(slot == 1)
 		{
 			int g;
 

@@ -49,14 +49,14 @@ public class right implements Listener
 							// nextInt(6) gives 0 to 5, so n is 1 to 6; the 24-sided die works the
 							// same way with 1 to 24.
 							int n = random.nextInt(6) + 1;
-							int f = 6;
+							int sides = 6;
 
-							player.sendMessage("§a§l(!) §aYou rolled: " + n + "/" + f);
+							player.sendMessage("§a§l(!) §aYou rolled: " + n + "/" + sides);
 
 							// Every entity within 15 blocks is sent the roll, not just players.
-							for(Entity Player : player.getNearbyEntities(15, 15, 15))
+							for(Entity nearby : player.getNearbyEntities(15, 15, 15))
 							{
-								Player.sendMessage("§a§l(!) §a" + player.getName() + " §arolled " + n + "/" + f);
+								nearby.sendMessage("§a§l(!) §a" + player.getName() + " §arolled " + n + "/" + sides);
 							}
 
 							event.setCancelled(true);
@@ -69,13 +69,13 @@ public class right implements Listener
 						{
 							Random random = new Random();
 							int n = random.nextInt(24) + 1;
-							int f = 24;
+							int sides = 24;
 
-							player.sendMessage("§a§l(!) §aYou rolled: " + n + "/" + f);
+							player.sendMessage("§a§l(!) §aYou rolled: " + n + "/" + sides);
 
-							for(Entity Player : player.getNearbyEntities(15, 15, 15))
+							for(Entity nearby : player.getNearbyEntities(15, 15, 15))
 							{
-								Player.sendMessage("§a§l(!) §a" + player.getName() + " §arolled " + n + "/" + f);
+								nearby.sendMessage("§a§l(!) §a" + player.getName() + " §arolled " + n + "/" + sides);
 							}
 
 							event.setCancelled(true);

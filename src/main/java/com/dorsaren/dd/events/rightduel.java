@@ -80,7 +80,7 @@ public class rightduel implements Listener
 		}
 	}
 
-	public void duel(Player p, Player p1)
+	public void duel(Player p, Player target)
 	{
 		// The announcement is sent one second, or 20 ticks, after confirmation.
 		Bukkit.getServer().getScheduler().runTaskLater(main.getPlugin(), new Runnable()
@@ -88,17 +88,17 @@ public class rightduel implements Listener
 			@Override
 			public void run()
 			{
-				p.sendMessage("§a§(!) §cYou duelled " + p1.getName());
+				p.sendMessage("§a§(!) §cYou duelled " + target.getName());
 
-				for(Entity Player : p.getNearbyEntities(30, 30, 30))
+				for(Entity nearby : p.getNearbyEntities(30, 30, 30))
 				{
-					if(Player.getName().equals(p1.getName()))
+					if(nearby.getName().equals(target.getName()))
 					{
-						Player.sendMessage("§a§l(!) §c" + p.getName() + " duelled you");
+						nearby.sendMessage("§a§l(!) §c" + p.getName() + " duelled you");
 					}
 					else
 					{
-						Player.sendMessage("§a§l(!) §c" + p.getName() + " duelled " + p1.getName());
+						nearby.sendMessage("§a§l(!) §c" + p.getName() + " duelled " + target.getName());
 					}
 				}
 			}
@@ -118,9 +118,9 @@ public class rightduel implements Listener
 				{
 					p.sendMessage("§a§l" + i);
 
-					for(Entity Player : p.getNearbyEntities(30, 30, 30))
+					for(Entity nearby : p.getNearbyEntities(30, 30, 30))
 					{
-						Player.sendMessage("§a§l" + i);
+						nearby.sendMessage("§a§l" + i);
 					}
 
 					i--;
@@ -132,13 +132,13 @@ public class rightduel implements Listener
 				{
 					p.sendMessage("§c§lGO!");
 
-					for(Entity Player : p.getNearbyEntities(30, 30, 30))
+					for(Entity nearby : p.getNearbyEntities(30, 30, 30))
 					{
-						Player.sendMessage("§c§lGO!");
+						nearby.sendMessage("§c§lGO!");
 					}
 
-					p.chat("/mf duel challenge " + p1.getName());
-					p1.chat("/mf duel accept");
+					p.chat("/mf duel challenge " + target.getName());
+					target.chat("/mf duel accept");
 				}
 			}
 		}, 20L, 20L);
