@@ -96,7 +96,7 @@ class PointBuyTest extends PluginTest {
         }
         click(alex, 27, 2);
         assertEquals(8, amount(alex, 0));
-        assertEquals(items.Total1, menu(alex).getItem(51));
+        assertEquals(items.TotalZero, menu(alex).getItem(51));
     }
 
     @Test
@@ -112,7 +112,7 @@ class PointBuyTest extends PluginTest {
         assertEquals(1, amount(alex, 6));
         assertEquals(5, amount(alex, 51));
         click(alex, 33, 2);
-        assertEquals(items.Total1, menu(alex).getItem(51));
+        assertEquals(items.TotalZero, menu(alex).getItem(51));
 
         click(alex, 18, 7);
         click(alex, 19, 7);
@@ -156,7 +156,7 @@ class PointBuyTest extends PluginTest {
         alex.getInventory().setItem(18, items.Add);
         assertTrue(server.fire(new InventoryClickEvent(alex.getOpenInventory(), alex.getInventory(), 18, false, -1, null)).isCancelled());
         assertEquals(8, amount(alex, 0));
-        assertEquals(items.Total1, menu(alex).getItem(51));
+        assertEquals(items.TotalZero, menu(alex).getItem(51));
         assertTrue(alex.hasOpenInventory());
     }
 }

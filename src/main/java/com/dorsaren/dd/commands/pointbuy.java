@@ -94,8 +94,8 @@ public class pointbuy implements CommandExecutor, Listener {
         inv.setItem(42, items.Zero);
 
         inv.setItem(47, items.Confirm);
-        inv.setItem(51, items.Total1);
-        inv.setItem(26, items.Reset1);
+        inv.setItem(51, items.TotalZero);
+        inv.setItem(26, items.Reset);
 
         player.openInventory(inv);
 

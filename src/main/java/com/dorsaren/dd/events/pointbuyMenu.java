@@ -140,20 +140,20 @@ public class pointbuyMenu implements Listener {
                         event.getInventory().setItem(i, items.Zero); // zero
                     }
 
-                    event.getInventory().setItem(51, items.Total1); //total
+                    event.getInventory().setItem(51, items.TotalZero); //total
                 }
                 case 27,28,29,30,31,32 ->{ //down att buttons
                     // The score sits 27 slots above the down button, the modifier 18 and the tick
                     // 9 below it.
                     int f=event.getInventory().getItem(event.getSlot()-27).getAmount();
                     // Lowering from 9 to 8 refunds 1 point. When the total reaches 0, slot 51 goes
-                    // back to items.Total1.
+                    // back to items.TotalZero.
                     if (f==9){ //min value is 8
                         event.getInventory().getItem(event.getSlot()-27).setAmount(f-1); // att score
                         event.getInventory().setItem(event.getSlot()+9, items.Zero); // zero
                         //remove point
                         if (event.getInventory().getItem(51).getAmount()==1){
-                            event.getInventory().setItem(51, items.Total1); // TOTAL
+                            event.getInventory().setItem(51, items.TotalZero); // TOTAL
                         }else{
                             f=event.getInventory().getItem(51).getAmount();
                             event.getInventory().getItem(51).setAmount(f-1);
@@ -199,7 +199,7 @@ public class pointbuyMenu implements Listener {
                         event.getInventory().setItem(42, items.Zero); // TICK
                         //remove points
                         if (event.getInventory().getItem(51).getAmount()==5){
-                            event.getInventory().setItem(51, items.Total1); // TOTAL
+                            event.getInventory().setItem(51, items.TotalZero); // TOTAL
                         }else{
                             f=event.getInventory().getItem(51).getAmount();
                             event.getInventory().getItem(51).setAmount(f-5);

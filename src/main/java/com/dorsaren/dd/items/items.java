@@ -18,8 +18,8 @@ import org.bukkit.inventory.meta.SkullMeta;
  */
 public class items {
     public static ItemStack ebeer, ebottle, Dice6, Dice24, Add, Remove, Str, Dex, Con, Int, Wis, Cha,
-            Points, lck, Modifier1, Modifier2, Modifier3, Total, Modifier, Confirm, Zero, Total1,
-            Reset1, Human, Orc, Elf, Tiefling, Halfling, HalfOrc, Dwarf, yes, no, Fox, Dolphin,
+            Points, lck, Modifier1, Modifier2, Modifier3, Total, Modifier, Confirm, Zero, TotalZero,
+            Reset, Human, Orc, Elf, Tiefling, Halfling, HalfOrc, Dwarf, yes, no, Fox, Dolphin,
             Silverfish, Fighter, Monk;
     /**
      * Lists the axe and sword materials across all six tiers, from wooden to netherite.
@@ -59,7 +59,7 @@ public class items {
         modifiers2();
         modifiers3();
         zero();
-        total1();
+        totalZero();
         confirm();
         reset();
         elf();
@@ -321,7 +321,7 @@ public class items {
         item.setItemMeta(smeta);
         Modifier3=item;}
     /**
-     * Zero and Total1 use the counter skin and both take the display name "§cPoints". They are
+     * Zero and TotalZero use the counter skin and both take the display name "§cPoints". They are
      * told apart only by their lore, and by which field holds them.
      */
     private static void zero(){
@@ -333,7 +333,7 @@ public class items {
         smeta.setLore(lore);
         item.setItemMeta(smeta);
         Zero=item;}
-    private static void total1(){
+    private static void totalZero(){
         ItemStack item = new ItemStack(Material.PLAYER_HEAD, 1);List<String> lore= new ArrayList<String>();
         lore.add("§5You must spend 27 points");
         SkullMeta smeta =(SkullMeta) item.getItemMeta();
@@ -341,7 +341,7 @@ public class items {
         smeta.setDisplayName("§cPoints");
         smeta.setLore(lore);
         item.setItemMeta(smeta);
-        Total1=item;}
+        TotalZero=item;}
     /**
      * The lore warns that confirming cannot be undone.
      */
@@ -366,7 +366,7 @@ public class items {
         lore.add("§5 Reset all the points used");
         meta.setLore(lore);
         item.setItemMeta(meta);
-        Reset1=item;}
+        Reset=item;}
     /**
      * Each race item uses a player head with its own skin profile. Its lore names the points the
      * race grants: two points to one stat and one to another. Human instead gives three points to
